@@ -1,0 +1,72 @@
+package cn.draritro.gamesdk.fuse.http;
+
+import android.content.Context;
+
+import cn.draritro.gamesdk.base.http.VolleyRequest;
+import cn.draritro.gamesdk.base.inter.IRequestCallback;
+import cn.draritro.gamesdk.base.util.log.LogMode;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HttpSender {
+
+    protected static String logTag = "commonsdk";
+    private static VolleyRequest volleyRequest = new VolleyRequest();
+
+    static {
+        VolleyRequest.TAG = logTag;
+    }
+
+    public static void postJson(Context context, String url, JSONObject jsonParam, IRequestCallback requestCallback) {
+        volleyRequest.postByApplicationJson(context, url, jsonParam, requestCallback);
+    }
+
+    /**
+     * Adds ext_ad into the caller's object only when constants and ext_ad are both set, replacing
+     * any ext_ad the caller put.
+     */
+    public static void postWithExtAd(Context context, String url, JSONObject jsonParam, IRequestCallback requestCallback, LogMode action) {
+        if (RequestBase.constants != null) {
+            JSONObject jExtAd = RequestBase.constants.ext_ad;
+            if (jExtAd != null) {
+                try {
+                    jsonParam.put("ext_ad", jExtAd);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        volleyRequest.post(context, url, jsonParam, requestCallback, action);
+
+    }
+
+    public static void get(Context context, String format, IRequestCallback requestCallback, LogMode action) {
+        volleyRequest.get(context, format, requestCallback, action);
+    }
+
+    public static void getWithSign(Context context, String format, JSONObject jsonChannel, IRequestCallback requestCallback, LogMode action) {
+        volleyRequest.getBySign(context, format, jsonChannel, requestCallback, action);
+    }
+
+    public static void downloadImage(Context context, String url, IRequestCallback requestCallback) {
+        volleyRequest.downImageFile(context, url, requestCallback);
+    }
+
+    public static String randomString(int len) {
+        return volleyRequest.getRandomString(len);
+    }
+
+    public static void fetchDowntime(Context context, String url, IRequestCallback requestCallback, LogMode action) {
+        volleyRequest.getDownTime(context, url, requestCallback, action);
+    }
+
+    /**
+     * Goes through a static VolleyRequest method, not the shared instance.
+     */
+    public static void postMediaReport(Context context, String url, JSONObject jsonData, IRequestCallback requestCallback) {
+        VolleyRequest.postMediaReportApi(context, url, jsonData, requestCallback);
+    }
+
+}
