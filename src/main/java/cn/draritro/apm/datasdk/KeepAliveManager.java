@@ -27,7 +27,7 @@ public class KeepAliveManager extends DbTableHelper {
      * Overwritten by every report and send call, before their null checks, so a call with a null
      * context clears the stored value.
      */
-    private static Context context;
+    static Context context;
 
     /**
      * The started flags are set once and never reset. After stopTimers, a later report does not

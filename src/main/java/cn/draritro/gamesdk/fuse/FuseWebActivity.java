@@ -302,7 +302,7 @@ public class FuseWebActivity extends Activity {
             @Override
             public boolean onShowFileChooser(WebView webView,
                                              ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                openFileChooser(filePathCallback);
+                FuseWebActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
 

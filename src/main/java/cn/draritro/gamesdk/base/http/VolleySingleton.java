@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import cn.draritro.tools.volley.source.Request;
-import cn.draritro.tools.volley.source.RequestQueue;
-import cn.draritro.tools.volley.source.toolbox.ImageLoader;
-import cn.draritro.tools.volley.source.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds one RequestQueue and ImageLoader for the process. Only the first Context passed to

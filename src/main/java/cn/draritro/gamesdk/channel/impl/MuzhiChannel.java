@@ -459,4 +459,8 @@ public class MuzhiChannel implements CommonInterface ,IActivityCycle{
 	public void setDebug(boolean paramBoolean) {
 	}
 
+	@Override
+	public void controlFlow(Activity activity, boolean isShow) {
+	}
+
 }

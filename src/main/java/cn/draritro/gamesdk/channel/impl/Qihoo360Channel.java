@@ -545,6 +545,10 @@ public class Qihoo360Channel implements CommonInterface, IActivityCycle, IApplic
     public void attachBaseContext(Application application, Context context) {
     }
 
+    @Override
+    public void initGamesApi(Application application) {
+    }
+
     /**
      * Reports a role event of the given type to Matrix.statEventInfo. Also records the role in
      * currentRoleData, which exitServer later resends. Text fields that are empty or "none" become
@@ -603,9 +607,9 @@ public class Qihoo360Channel implements CommonInterface, IActivityCycle, IApplic
                 for (int i = 0; i < roleInfo.getFriendList().size(); i++) {
                     RoleFriend roleFriendObject = (RoleFriend) roleInfo.getFriendList().get(i);
                     JSONObject jsonObject = new JSONObject();
-                    String roleid = roleFriendObject.roleid;
+                    String roleid = String.valueOf(roleFriendObject.roleid);
                     int intimacy = roleFriendObject.intimacy;
-                    String nexusid = roleFriendObject.nexusid;
+                    String nexusid = String.valueOf(roleFriendObject.nexusid);
                     String nexusName = roleFriendObject.nexusName;
                     jsonObject.put("roleid", roleid);
                     jsonObject.put("intimacy", intimacy);

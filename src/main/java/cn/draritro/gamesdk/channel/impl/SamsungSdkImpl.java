@@ -74,7 +74,7 @@ public class SamsungSdkImpl implements CommonInterface, IActivityCycle {
 			jsonObject = null;
 		}
 		Logger.d("3k jsonInit = " + jsonObject);
-		K3ChannelSdk.getInstance().setInitInfo(jsonObject);
+		K3ChannelSdk.getInstance().initSysInfo(jsonObject);
 	}
 	
 	@Override

@@ -329,7 +329,7 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
         this.activity = activity;
         Logger.d(LogMode.PAY, "3k pay");
         // channel parameters returned with the order request
-        K3ChannelSdk.getInstance().setChannelParams(channelParams);
+        K3ChannelSdk.getInstance().setPayConfig(channelParams);
         Bundle bundle = new Bundle();
         bundle.putString("out_order_id", chargeInfo.getOrderId());
         bundle.putString("uid", userId);

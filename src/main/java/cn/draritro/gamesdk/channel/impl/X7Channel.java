@@ -239,6 +239,10 @@ public class X7Channel implements CommonInterface, IOrder {
     }
 
     @Override
+    public void onDestroy(Activity activity) {
+    }
+
+    @Override
     public void getOrderId(final Activity activity, final KKKGameChargeInfo chargeInfo, final IRequestCallback requestCallback) {
 
         // With no user id, nothing is requested and requestCallback is never called.

@@ -241,7 +241,7 @@ public class Web3KActivity extends Activity {
             public boolean onShowFileChooser(WebView webView,
                                              ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
-                openFileChooser(filePathCallback);
+                Web3KActivity.this.openFileChooser(filePathCallback);
                 return true;
             }
         });

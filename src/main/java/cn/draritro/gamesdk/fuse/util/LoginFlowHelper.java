@@ -232,7 +232,7 @@ public class LoginFlowHelper {
         NoticeBillDialog.NoticeBillBuilder billBuilder = new NoticeBillDialog.NoticeBillBuilder(activity);
         billBuilder.setType(type);
         billBuilder.setExtras(extras);
-        billBuilder.setListener(new NoticeBillDialog.ActionListener2() {
+        billBuilder.setListener(new NoticeBillDialog.ActionListener() {
 
             @Override
             public void onAction(View actionView, int actionCode, int whichOne, String text, int flag) {

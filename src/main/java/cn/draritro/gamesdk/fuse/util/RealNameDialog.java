@@ -421,7 +421,7 @@ public class RealNameDialog extends Dialog implements RightEventEditText.InputLi
     }
 
     @Override
-    public void onClick2(View v) {
+    public void onEventClick(View v) {
         if (v == idNumberEdit) {
             idNumberEdit.getInputEditText().setText("");
             idNumberEdit.hideRightIcon();
@@ -432,7 +432,7 @@ public class RealNameDialog extends Dialog implements RightEventEditText.InputLi
     }
 
     @Override
-    public void onTextChanged2(View v, CharSequence s, int start, int before, int count) {
+    public void onInputTextChanged(View v, CharSequence s, int start, int before, int count) {
         // Compared against the inner EditText, unlike the other callbacks. setText fires this
         // listener again, but the second pass finds the text unchanged and stops. The cursor is
         // moved to the end.

@@ -53,7 +53,7 @@ public class CommonSdkImplBaiDuBase implements CommonInterface, IActivityCycle, 
         this.activity = activity;
         this.callback = callback;
         //获取ID和KEY
-        String[] stringData = MetaDataUtil.getKeyId(activity);
+        String[] stringData = keyIds(activity);
 
         // Both entries must be present: index 0 must parse as an int, otherwise Integer.parseInt
         // throws NumberFormatException out of init.
@@ -62,6 +62,13 @@ public class CommonSdkImplBaiDuBase implements CommonInterface, IActivityCycle, 
             appId = Integer.parseInt(stringData[0]);
             appKey = stringData[1];
         }
+    }
+
+    /**
+     * 0：appId，1：appKey
+     */
+    protected String[] keyIds(Activity activity) {
+        return MetaDataUtil.getKeyId(activity);
     }
 
     @Override

@@ -1,0 +1,251 @@
+package cn.draritro.example;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import cn.draritro.gamesdk.KKKGameSdk;
+import cn.draritro.gamesdk.WelcomeActivity;
+import cn.draritro.gamesdk.api.KKKCallback;
+import cn.draritro.gamesdk.api.PermissionCallBack;
+import cn.draritro.gamesdk.base.entity.KKKGameChargeInfo;
+import cn.draritro.gamesdk.base.entity.KKKGameRoleData;
+import cn.draritro.gamesdk.base.entity.KKKGameUserInfo;
+import cn.draritro.stubs.server.PlatformServer;
+
+/**
+ * The example game, run as Android would: the platform server stand-in on loopback, the launcher
+ * (WelcomeActivity), the game activity it opens, then one command a line from standard input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRun {
+
+    private Activity game;
+    private Activity permissionAsker;
+
+    @Test
+    public void run() throws Exception {
+        Screen.signApp();
+        PlatformServer server = PlatformServer.start();
+        System.out.println("platform server stand-in on " + server.url());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        System.out.println("[screen] " + welcome.getClass().getSimpleName());
+        show(3000);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        System.out.println("commands: " + String.join(", ", COMMANDS));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                command(line.split("\\s+"));
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            show(2000);
+        }
+        server.stop();
+    }
+
+    static final String[] COMMANDS = {"click TEXT", "allow", "deny", "init", "login", "reLogin", "checkUserInfo USER_ID",
+            "roleCreate|roleLogin|roleLevelUpdate SERVER_ID ROLE_ID ROLE_NAME LEVEL", "charge AMOUNT_FEN",
+            "hasExitView", "showExitView", "showPersonView", "openBindPhonePage", "checkBindPhoneState", "openGmPage",
+            "openRealNamePage TYPE", "extendFunctionExecute NAME [PARAMS]", "checkPermission PERMISSION...",
+            "showSplashPage", "hideSplashPage", "changeHostTest", "changeHostOnline", "changeHostDemo",
+            "getPackageId", "getDeployId", "getCurrentUserId", "quit"};
+
+    /** Runs the looper, prints what the screen shows, and follows a started activity. */
+    private void show(long millis) {
+        Screen.pump(millis);
+        for (String line : Screen.report()) {
+            System.out.println(line);
+        }
+        Intent next = Screen.nextStartedActivity();
+        while (next != null) {
+            System.out.println("[activity started] " + next);
+            Activity started = null;
+            if (next.getComponent() == null && game == null && "cn.draritro.example".equals(next.getAction())) {
+                started = game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
+            } else if (next.getComponent() != null) {
+                try {
+                    started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    System.out.println("no such activity " + next.getComponent());
+                }
+            }
+            if (started != null) {
+                System.out.println("[screen] " + started.getClass().getSimpleName());
+                if (shadowOf(started).getLastRequestedPermission() != null) {
+                    permissionAsker = started;
+                    System.out.println("[system permission dialog] " + Arrays.toString(shadowOf(started).getLastRequestedPermission().requestedPermissions) + " (answer: allow | deny)");
+                }
+                Screen.pump(millis);
+                for (String line : Screen.report()) {
+                    System.out.println(line);
+                }
+            }
+            next = Screen.nextStartedActivity();
+        }
+    }
+
+    private static KKKGameRoleData role(String[] args) {
+        KKKGameRoleData data = new KKKGameRoleData();
+        data.setServerId(args.length > 1 ? args[1] : "1");
+        data.setServerName("server " + data.getServerId());
+        data.setRoleId(args.length > 2 ? args[2] : "1001");
+        data.setRoleName(args.length > 3 ? args[3] : "hero");
+        data.setRoleLevel(args.length > 4 ? args[4] : "1");
+        return data;
+    }
+
+    private static final KKKCallback PRINT = new KKKCallback() {
+        @Override
+        public void onSuccess(String data) {
+            System.out.println("[callback] onSuccess " + data);
+        }
+
+        @Override
+        public void onFailure(String data, int code) {
+            System.out.println("[callback] onFailure code=" + code + " " + data);
+        }
+    };
+
+    private void command(String[] args) {
+        KKKGameSdk sdk = KKKGameSdk.getInstance();
+        switch (args[0]) {
+            case "click":
+                String text = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
+                System.out.println(Screen.click(text) ? "clicked " + text : "no view shows " + text);
+                break;
+            case "allow":
+            case "deny":
+                if (permissionAsker != null) {
+                    ShadowActivity.PermissionsRequest request = shadowOf(permissionAsker).getLastRequestedPermission();
+                    int[] results = new int[request.requestedPermissions.length];
+                    if (args[0].equals("allow")) {
+                        shadowOf(permissionAsker.getApplication()).grantPermissions(request.requestedPermissions);
+                    } else {
+                        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                    }
+                    permissionAsker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    permissionAsker = null;
+                }
+                break;
+            case "init":
+                sdk.init(game, new cn.draritro.gamesdk.base.entity.KKKGameInitInfo(), GameActivity.CALLBACK);
+                break;
+            case "login":
+                sdk.login(game);
+                break;
+            case "reLogin":
+                sdk.reLogin(game);
+                break;
+            case "checkUserInfo":
+                KKKGameUserInfo userInfo = new KKKGameUserInfo();
+                userInfo.setUserId(args.length > 1 ? args[1] : sdk.getCurrentUserId(game));
+                userInfo.setLoginStatus(true);
+                sdk.checkUserInfo(game, userInfo);
+                break;
+            case "roleCreate":
+                sdk.roleCreate(game, role(args));
+                break;
+            case "roleLogin":
+                sdk.roleLogin(game, role(args));
+                break;
+            case "roleLevelUpdate":
+                sdk.roleLevelUpdate(game, role(args));
+                break;
+            case "charge":
+                KKKGameChargeInfo chargeInfo = new KKKGameChargeInfo();
+                chargeInfo.setAmount(args.length > 1 ? Integer.parseInt(args[1]) : 600);
+                chargeInfo.setProductName("钻石");
+                chargeInfo.setProductIdCp("p1");
+                chargeInfo.setServerId("1");
+                chargeInfo.setServerName("server 1");
+                chargeInfo.setRoleId("1001");
+                chargeInfo.setRoleName("hero");
+                chargeInfo.setRoleLevel("1");
+                chargeInfo.setCallBackInfo("example");
+                chargeInfo.setCallbackURL("http://127.0.0.1/notify");
+                sdk.charge(game, chargeInfo);
+                break;
+            case "hasExitView":
+                System.out.println("hasExitView " + sdk.hasExitView(game));
+                break;
+            case "showExitView":
+                sdk.showExitView(game);
+                break;
+            case "showPersonView":
+                sdk.showPersonView(game);
+                break;
+            case "openBindPhonePage":
+                sdk.openBindPhonePage(game, PRINT);
+                break;
+            case "checkBindPhoneState":
+                System.out.println("checkBindPhoneState " + sdk.checkBindPhoneState());
+                break;
+            case "openGmPage":
+                sdk.openGmPage(game);
+                break;
+            case "openRealNamePage":
+                sdk.openRealNamePage(game, args.length > 1 ? Integer.parseInt(args[1]) : 1, PRINT);
+                break;
+            case "extendFunctionExecute":
+                Object result = sdk.extendFunctionExecute(game, args[1], args.length > 2 ? args[2] : null, PRINT);
+                System.out.println("extendFunctionExecute " + args[1] + " -> " + result);
+                break;
+            case "checkPermission":
+                sdk.checkPermission(game, Arrays.copyOfRange(args, 1, args.length), new PermissionCallBack() {
+                    @Override
+                    public void checkPermissionResult(String[] allow, String[] deny) {
+                        System.out.println("[callback] checkPermissionResult allow=" + Arrays.toString(allow) + " deny=" + Arrays.toString(deny));
+                    }
+                });
+                break;
+            case "showSplashPage":
+                sdk.showSplashPage(game);
+                break;
+            case "hideSplashPage":
+                sdk.hideSplashPage();
+                break;
+            case "changeHostTest":
+                sdk.changeHostTest(game);
+                break;
+            case "changeHostOnline":
+                sdk.changeHostOnline(game);
+                break;
+            case "changeHostDemo":
+                sdk.changeHostDemo(game);
+                break;
+            case "getPackageId":
+                System.out.println("getPackageId " + sdk.getPackageId(game));
+                break;
+            case "getDeployId":
+                System.out.println("getDeployId " + sdk.getDeployId(game));
+                break;
+            case "getCurrentUserId":
+                System.out.println("getCurrentUserId " + sdk.getCurrentUserId(game));
+                break;
+            default:
+                System.out.println("unknown command; commands: " + String.join(", ", COMMANDS));
+        }
+    }
+}

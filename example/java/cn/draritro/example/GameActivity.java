@@ -1,0 +1,134 @@
+package cn.draritro.example;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import cn.draritro.gamesdk.KKKGameSdk;
+import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
+import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
+
+/**
+ * The example game's activity: starts the SDK and forwards its lifecycle. Every callback result is
+ * printed.
+ */
+public class GameActivity extends Activity {
+
+    static final KKKGameCallBack CALLBACK = new KKKGameCallBack() {
+        @Override
+        public void initOnFinish(int code, String msg) {
+            print("initOnFinish", code, msg);
+        }
+
+        @Override
+        public void loginOnFinish(int code, String msg) {
+            print("loginOnFinish", code, msg);
+        }
+
+        @Override
+        public void reloginOnFinish(int code, String msg) {
+            print("reloginOnFinish", code, msg);
+        }
+
+        @Override
+        public void logoutOnFinish(int code, String msg) {
+            print("logoutOnFinish", code, msg);
+        }
+
+        @Override
+        public void chargeOnFinish(int code, String msg) {
+            print("chargeOnFinish", code, msg);
+        }
+
+        @Override
+        public void exitViewOnFinish(int code, String msg) {
+            print("exitViewOnFinish", code, msg);
+        }
+
+        @Override
+        public void extendFunctionOnFinish(String function, String jsonData) {
+            System.out.println("[callback] extendFunctionOnFinish " + function + " " + jsonData);
+        }
+    };
+
+    static void print(String name, int code, String msg) {
+        System.out.println("[callback] " + name + " code=" + code + " msg=" + msg);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        KKKGameInitInfo info = new KKKGameInitInfo();
+        info.setLandScape(false);
+        info.setProductName("钻石");
+        info.setRate(10);
+        KKKGameSdk.getInstance().init(this, info, CALLBACK);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        KKKGameSdk.getInstance().onStart(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        KKKGameSdk.getInstance().onRestart(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        KKKGameSdk.getInstance().onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        KKKGameSdk.getInstance().onPause(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        KKKGameSdk.getInstance().onStop(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        KKKGameSdk.getInstance().onDestroy(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        KKKGameSdk.getInstance().onNewIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        KKKGameSdk.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        KKKGameSdk.getInstance().onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        KKKGameSdk.getInstance().onWindowFocusChanged();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        KKKGameSdk.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.draritro.apm.wakanda.guard;
+
+/**
+ * Guard 的适配器
+ */
+public interface Adapter {
+}

@@ -1,0 +1,9 @@
+package cn.draritro.gamesdk.base.entity;
+
+import java.io.Serializable;
+
+/**
+ * 渠道登录参数
+ */
+public class SdkLoginInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package cn.draritro.gamesdk.base.inter;
+
+public interface IRequestPermissionCallBack {
+
+    void checkPermission(String[] allowPermissions, String[] denyPermissions);
+}

@@ -1,0 +1,15 @@
+package cn.draritro.gamesdk.base.util;
+
+/**
+ * Base64 文本编解码 (不换行)
+ */
+public class Base64 {
+
+    public static byte[] decode(String data) {
+        return android.util.Base64.decode(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+}

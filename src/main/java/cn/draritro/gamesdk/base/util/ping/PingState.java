@@ -1,0 +1,5 @@
+package cn.draritro.gamesdk.base.util.ping;
+
+public enum PingState {
+    unPing, pinging, pinged
+}

@@ -1,0 +1,8 @@
+// Stand-in for the OkFramework (Lgame) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.OkFramework.common;
+
+public interface ExitListener {
+    void ExitSuccess(String msg);
+
+    void fail(String msg);
+}

@@ -1,0 +1,82 @@
+// Stand-in for the PlusX (Lgame) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.PlusXFramework.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Answers at once, on the calling thread: init and exit succeed, login succeeds with a user code
+ * derived from the app id given to init. payment reports nothing unless a test set {@link #paid},
+ * then the payment callback hears paySuccess.
+ */
+public class Lgame {
+    /** Set only by tests: makes payment() report success. */
+    public static boolean paid = false;
+
+    private static String appId;
+    private static IPaymentCallback paymentCallback;
+
+    public static void setWelcome(boolean show) {
+    }
+
+    public static void closeChangeAccount(boolean close) {
+    }
+
+    public static void onCreate(Activity activity) {
+    }
+
+    public static void setUserListener(UserApiListenerInfo listener) {
+    }
+
+    public static void init(Activity activity, String appId, String appKey, InitListener listener) {
+        Lgame.appId = appId;
+        listener.initSuccess("init success");
+    }
+
+    public static void setPaymentCallback(IPaymentCallback callback) {
+        paymentCallback = callback;
+    }
+
+    public static void login(Activity activity, LoginListener listener) {
+        String userCode = "u" + Math.abs((appId + ":" + activity.getPackageName()).hashCode());
+        String loginToken = "t" + Math.abs((userCode + ":token").hashCode());
+        listener.loginSuccess(new LoginMessageInfo(userCode, loginToken));
+    }
+
+    public static void payment(Activity activity, PaymentInfo info) {
+        if (paid) {
+            paymentCallback.paySuccess("pay success");
+        }
+    }
+
+    public static void setExtraData(Activity activity, ExtraDataInfo info) {
+    }
+
+    public static void exit(Activity activity, ExitListener listener) {
+        listener.ExitSuccess("exit");
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    public static void onNewIntent(Intent intent) {
+    }
+
+    public static void onStart(Activity activity) {
+    }
+
+    public static void onRestart(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onStop(Activity activity) {
+    }
+
+    public static void onDestroy(Activity activity) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the PlusX (Lgame) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.PlusXFramework.common;
+
+public class UserApiListenerInfo {
+    public UserApiListenerInfo() {
+    }
+
+    public void onLogout(Object message) {
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Nox (yeshen) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.bignox.sdk.export.entity;
+
+public class KSConsumeEntity {
+
+    private String goodsTitle;
+    private String goodsOrderId;
+    private String goodsDesc;
+    private String privateInfo;
+    private int orderCoin;
+    private String notifyUrl;
+
+    public void setGoodsTitle(String goodsTitle) {
+        this.goodsTitle = goodsTitle;
+    }
+
+    public void setGoodsOrderId(String goodsOrderId) {
+        this.goodsOrderId = goodsOrderId;
+    }
+
+    public void setGoodsDesc(String goodsDesc) {
+        this.goodsDesc = goodsDesc;
+    }
+
+    public void setPrivateInfo(String privateInfo) {
+        this.privateInfo = privateInfo;
+    }
+
+    public void setOrderCoin(int orderCoin) {
+        this.orderCoin = orderCoin;
+    }
+
+    public void setNotifyUrl(String notifyUrl) {
+        this.notifyUrl = notifyUrl;
+    }
+}

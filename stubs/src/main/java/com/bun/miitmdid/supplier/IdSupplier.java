@@ -1,0 +1,13 @@
+// Stand-in for the MSA (OAID) vendor SDK's com.bun.miitmdid.supplier.IdSupplier (not available here): only the members the code calls.
+package com.bun.miitmdid.supplier;
+
+public interface IdSupplier {
+
+    boolean isSupported();
+
+    String getOAID();
+
+    String getVAID();
+
+    String getAAID();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Caohua (chmw) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.caohua.mwsdk;
+
+public enum CHMethod {
+    SwitchLogin,
+    Exit
+}

@@ -1,0 +1,9 @@
+// Stand-in for the DaQin game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.daqin.game.sdk;
+
+public class DaQinSDKCallbackListenerNullException extends Exception {
+
+    public DaQinSDKCallbackListenerNullException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the 921 game (deepsea) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.deepsea.sdk.callback;
+
+public interface LogoutCallback {
+
+    void onLogoutSuccess();
+
+    void onLogoutFailed();
+}

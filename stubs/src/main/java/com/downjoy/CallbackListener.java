@@ -1,0 +1,6 @@
+// Stand-in for the Downjoy (Dangle) game SDK (not available here): only the members the channel adapter calls.
+package com.downjoy;
+
+public interface CallbackListener<T> {
+    void callback(int resultCode, T data);
+}

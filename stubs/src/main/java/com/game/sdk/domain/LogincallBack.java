@@ -1,0 +1,8 @@
+// Stand-in for the YueWan game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.game.sdk.domain;
+
+public class LogincallBack {
+
+    public String username;
+    public String udtoken;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the 99youhuo (HuoSdk) game SDK (not available here): only the members the channel adapter calls.
+package com.huosdk.gamesdk.model;
+
+public class PaymentErrorMsg {
+    public float money;
+    public int code;
+    public String msg;
+}

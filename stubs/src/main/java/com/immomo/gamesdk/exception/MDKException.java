@@ -1,0 +1,8 @@
+// Stand-in for the Momo game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.immomo.gamesdk.exception;
+
+public class MDKException extends Exception {
+    public MDKException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Juefeng sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.juefeng.sdk.juefengsdk.services.bean;
+
+public class LoginErrorMsg {
+    private int code;
+    private String errorMsg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

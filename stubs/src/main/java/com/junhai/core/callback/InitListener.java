@@ -1,0 +1,9 @@
+// Stand-in for the Junhai channel sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.junhai.core.callback;
+
+public interface InitListener {
+
+    void initSuccess();
+
+    void initFail(int code, String msg);
+}

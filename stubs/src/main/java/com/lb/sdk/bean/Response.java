@@ -1,0 +1,20 @@
+// Stand-in for the LB sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.lb.sdk.bean;
+
+public class Response {
+    private final int code;
+    private final String msg;
+
+    public Response(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

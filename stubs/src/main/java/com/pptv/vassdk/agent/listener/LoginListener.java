@@ -1,0 +1,11 @@
+// Stand-in for the PPTV game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.pptv.vassdk.agent.listener;
+
+import com.pptv.vassdk.agent.model.LoginResult;
+
+public interface LoginListener {
+
+    void onLoginSuccess(LoginResult loginResult);
+
+    void onLoginCancel();
+}

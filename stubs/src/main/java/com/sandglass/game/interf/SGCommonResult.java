@@ -1,0 +1,10 @@
+// Stand-in for the Linyou (sandglass) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.sandglass.game.interf;
+
+import android.os.Bundle;
+
+import com.sandglass.game.model.SGResult;
+
+public interface SGCommonResult {
+    void onComplete(SGResult result, Bundle bundle);
+}

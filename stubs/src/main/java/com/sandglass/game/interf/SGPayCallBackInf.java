@@ -1,0 +1,8 @@
+// Stand-in for the Linyou (sandglass) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.sandglass.game.interf;
+
+import com.sandglass.game.model.SGResult;
+
+public interface SGPayCallBackInf {
+    void onPay(SGResult result);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ShouMeng sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.sdklm.entity;
+
+public class GameRoleInfo {
+    private String creationTime;
+    private String roleName;
+    private String serverId;
+
+    public void setCreationTime(String creationTime) {
+        this.creationTime = creationTime;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Sogou game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.sogou.game.common.callback;
+
+public interface PayCallback {
+    void paySuccess(String serverOrderNo, String customInfo);
+
+    void payFail(int failCode, String errorMsg, String serverOrderNo);
+}

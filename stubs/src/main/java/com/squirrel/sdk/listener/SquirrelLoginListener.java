@@ -1,0 +1,10 @@
+// Stand-in for the Mushao (Squirrel) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.squirrel.sdk.listener;
+
+import com.sdk.model.LoginResponse;
+
+public interface SquirrelLoginListener {
+    void onLoginSuccess(LoginResponse loginResponse);
+
+    void onLoginFailure(String msg);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Mushao (Squirrel) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.squirrel.sdk.listener;
+
+public interface SquirrelPayListener {
+    void onPaySuccess(String cpOrderNo);
+
+    void onPayCancel(String cpOrderNo);
+
+    void onPayFailure(String cpOrderNo, String msg);
+}

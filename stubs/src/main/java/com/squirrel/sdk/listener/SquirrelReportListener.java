@@ -1,0 +1,8 @@
+// Stand-in for the Mushao (Squirrel) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.squirrel.sdk.listener;
+
+public interface SquirrelReportListener {
+    void onSuccess(String msg);
+
+    void onFailure(String error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat OpenSDK (not available here): only the members the project calls.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXVideoObject implements WXMediaMessage.IMediaObject {
+    public String videoUrl;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent's QQ connect SDK (not available here): only the members the channel adapter calls.
+package com.tencent.tauth;
+
+public class UiError {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Tencent's YSDK (not available here): only the members the channel adapter calls.
+package com.tencent.ysdk.framework.common;
+
+public enum ePlatform {
+    QQ,
+    WX
+}

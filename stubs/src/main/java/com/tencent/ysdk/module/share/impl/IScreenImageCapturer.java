@@ -1,0 +1,8 @@
+// Stand-in for Tencent's YSDK (not available here): only the members the channel adapter calls.
+package com.tencent.ysdk.module.share.impl;
+
+import android.graphics.Bitmap;
+
+public interface IScreenImageCapturer {
+    Bitmap caputureImage();
+}

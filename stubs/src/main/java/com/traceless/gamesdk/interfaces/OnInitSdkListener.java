@@ -1,0 +1,6 @@
+// Stand-in for the Traceless (99you) game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.traceless.gamesdk.interfaces;
+
+public interface OnInitSdkListener {
+    void onEvent(int code, int eventCode);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Xiaomi game center SDK (not available here): only the members the channel adapter calls.
+package com.xiaomi.gamecenter.sdk;
+
+public interface RewardListener {
+    void onSuccess(String orderId, String extraInfo, boolean isReward);
+
+    void onError(int errorId);
+}

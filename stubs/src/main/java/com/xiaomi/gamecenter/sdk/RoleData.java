@@ -1,0 +1,40 @@
+// Stand-in for the Xiaomi game center SDK (not available here): only the members the channel adapter calls.
+package com.xiaomi.gamecenter.sdk;
+
+public class RoleData {
+    private String level;
+    private String roleId;
+    private String roleName;
+    private String serverId;
+    private String serverName;
+    private String zoneId;
+    private String zoneName;
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public void setZoneId(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public void setZoneName(String zoneName) {
+        this.zoneName = zoneName;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the YouLong (YL) super SDK (not available here): only the members the channel adapter calls.
+package com.ylwl.supersdk.callback;
+
+public interface YLLogoutCallBack {
+    void onLogout();
+
+    void onSwitch();
+}

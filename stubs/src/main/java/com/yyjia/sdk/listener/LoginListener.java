@@ -1,0 +1,10 @@
+// Stand-in for the 99youbb (yyjia) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.yyjia.sdk.listener;
+
+public interface LoginListener {
+    void loginSuccessed(String code);
+
+    void logoutSuccessed(String msg);
+
+    void logcancelSuccessed(String msg);
+}

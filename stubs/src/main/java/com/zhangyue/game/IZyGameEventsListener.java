@@ -1,0 +1,9 @@
+// Stand-in for the Zhangyue (iReader) game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.zhangyue.game;
+
+public interface IZyGameEventsListener {
+
+    void onJoin();
+
+    void onExit(int buttonType);
+}

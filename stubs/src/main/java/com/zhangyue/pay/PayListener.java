@@ -1,0 +1,7 @@
+// Stand-in for the Zhangyue (iReader) game sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.zhangyue.pay;
+
+public interface PayListener {
+
+    void onPayError(int code, String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Lehihi (zqhy) game SDK (not available here): only the members the channel adapter calls.
+package com.zqhy.sdk.callback;
+
+public interface GameDataReFreshCallBack {
+    void reFreshOk();
+
+    void reFreshFailure(String msg);
+}

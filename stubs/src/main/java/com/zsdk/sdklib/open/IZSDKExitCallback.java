@@ -1,0 +1,9 @@
+// Stand-in for the Zhile (ZSDK) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package com.zsdk.sdklib.open;
+
+public interface IZSDKExitCallback {
+
+    void onCancel();
+
+    void onExit();
+}

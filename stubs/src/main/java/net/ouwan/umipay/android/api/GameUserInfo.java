@@ -1,0 +1,26 @@
+// Stand-in for the Umipay (ouwan) sign-in and billing SDK (not available here): only the members the channel adapter calls.
+package net.ouwan.umipay.android.api;
+
+public class GameUserInfo {
+    private final String openId;
+    private final String timestamp;
+    private final String sign;
+
+    GameUserInfo(String openId, String timestamp, String sign) {
+        this.openId = openId;
+        this.timestamp = timestamp;
+        this.sign = sign;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getTimestamp_s() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}
