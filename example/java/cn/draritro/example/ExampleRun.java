@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.draritro.gamesdk.KKKGameSdk;
 import cn.draritro.gamesdk.WelcomeActivity;
@@ -33,36 +35,51 @@ import cn.draritro.stubs.server.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun {
 
-    private Activity game;
-    private Activity permissionAsker;
+    /** The game's activity once the launcher opened it. */
+    public Activity game;
+    /** An activity waiting for the system's permission answer. */
+    public Activity permissionAsker;
+    /** Everything the screen showed, in order. */
+    public final List<String> screen = new ArrayList<>();
+    public PlatformServer server;
 
     @Test
     public void run() throws Exception {
-        Screen.signApp();
-        PlatformServer server = PlatformServer.start();
-        System.out.println("platform server stand-in on " + server.url());
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        System.out.println("[screen] " + welcome.getClass().getSimpleName());
-        show(3000);
+        launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         System.out.println("commands: " + String.join(", ", COMMANDS));
         String line;
-        while ((line = in.readLine()) != null) {
-            line = line.trim();
-            if (line.isEmpty()) {
-                continue;
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+            if (!line.trim().isEmpty()) {
+                command(line.trim());
             }
-            if (line.equals("quit")) {
-                break;
-            }
-            try {
-                command(line.split("\\s+"));
-            } catch (Exception e) {
-                System.out.println("error: " + e);
-            }
-            show(2000);
         }
         server.stop();
+    }
+
+    /** Starts the platform server stand-in and the launcher, as a device starts the game. */
+    public void launch() throws Exception {
+        Screen.signApp();
+        server = PlatformServer.start();
+        System.out.println("platform server stand-in on " + server.url());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        print("[screen] WelcomeActivity");
+        show(3000);
+    }
+
+    /** Runs one command, then shows what the screen shows after it. */
+    public void command(String line) {
+        try {
+            command(line.split("\\s+"));
+        } catch (Exception e) {
+            print("error: " + e);
+        }
+        show(2000);
+    }
+
+    private void print(String line) {
+        screen.add(line);
+        System.out.println(line);
     }
 
     static final String[] COMMANDS = {"click TEXT", "allow", "deny", "init", "login", "reLogin", "checkUserInfo USER_ID",
@@ -73,14 +90,14 @@ public class ExampleRun {
             "getPackageId", "getDeployId", "getCurrentUserId", "quit"};
 
     /** Runs the looper, prints what the screen shows, and follows a started activity. */
-    private void show(long millis) {
+    public void show(long millis) {
         Screen.pump(millis);
         for (String line : Screen.report()) {
-            System.out.println(line);
+            print(line);
         }
         Intent next = Screen.nextStartedActivity();
         while (next != null) {
-            System.out.println("[activity started] " + next);
+            print("[activity started] " + next);
             Activity started = null;
             if (next.getComponent() == null && game == null && "cn.draritro.example".equals(next.getAction())) {
                 started = game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
@@ -88,18 +105,18 @@ public class ExampleRun {
                 try {
                     started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 } catch (ClassNotFoundException e) {
-                    System.out.println("no such activity " + next.getComponent());
+                    print("no such activity " + next.getComponent());
                 }
             }
             if (started != null) {
-                System.out.println("[screen] " + started.getClass().getSimpleName());
+                print("[screen] " + started.getClass().getSimpleName());
                 if (shadowOf(started).getLastRequestedPermission() != null) {
                     permissionAsker = started;
-                    System.out.println("[system permission dialog] " + Arrays.toString(shadowOf(started).getLastRequestedPermission().requestedPermissions) + " (answer: allow | deny)");
+                    print("[system permission dialog] " + Arrays.toString(shadowOf(started).getLastRequestedPermission().requestedPermissions) + " (answer: allow | deny)");
                 }
                 Screen.pump(millis);
                 for (String line : Screen.report()) {
-                    System.out.println(line);
+                    print(line);
                 }
             }
             next = Screen.nextStartedActivity();
@@ -116,15 +133,15 @@ public class ExampleRun {
         return data;
     }
 
-    private static final KKKCallback PRINT = new KKKCallback() {
+    static final KKKCallback PRINT = new KKKCallback() {
         @Override
         public void onSuccess(String data) {
-            System.out.println("[callback] onSuccess " + data);
+            GameActivity.print("onSuccess " + data);
         }
 
         @Override
         public void onFailure(String data, int code) {
-            System.out.println("[callback] onFailure code=" + code + " " + data);
+            GameActivity.print("onFailure code=" + code + " " + data);
         }
     };
 
@@ -133,7 +150,7 @@ public class ExampleRun {
         switch (args[0]) {
             case "click":
                 String text = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
-                System.out.println(Screen.click(text) ? "clicked " + text : "no view shows " + text);
+                print(Screen.click(text) ? "clicked " + text : "no view shows " + text);
                 break;
             case "allow":
             case "deny":
@@ -188,7 +205,7 @@ public class ExampleRun {
                 sdk.charge(game, chargeInfo);
                 break;
             case "hasExitView":
-                System.out.println("hasExitView " + sdk.hasExitView(game));
+                print("hasExitView " + sdk.hasExitView(game));
                 break;
             case "showExitView":
                 sdk.showExitView(game);
@@ -200,7 +217,7 @@ public class ExampleRun {
                 sdk.openBindPhonePage(game, PRINT);
                 break;
             case "checkBindPhoneState":
-                System.out.println("checkBindPhoneState " + sdk.checkBindPhoneState());
+                print("checkBindPhoneState " + sdk.checkBindPhoneState());
                 break;
             case "openGmPage":
                 sdk.openGmPage(game);
@@ -210,13 +227,13 @@ public class ExampleRun {
                 break;
             case "extendFunctionExecute":
                 Object result = sdk.extendFunctionExecute(game, args[1], args.length > 2 ? args[2] : null, PRINT);
-                System.out.println("extendFunctionExecute " + args[1] + " -> " + result);
+                print("extendFunctionExecute " + args[1] + " -> " + result);
                 break;
             case "checkPermission":
                 sdk.checkPermission(game, Arrays.copyOfRange(args, 1, args.length), new PermissionCallBack() {
                     @Override
                     public void checkPermissionResult(String[] allow, String[] deny) {
-                        System.out.println("[callback] checkPermissionResult allow=" + Arrays.toString(allow) + " deny=" + Arrays.toString(deny));
+                        GameActivity.print("checkPermissionResult allow=" + Arrays.toString(allow) + " deny=" + Arrays.toString(deny));
                     }
                 });
                 break;
@@ -236,16 +253,16 @@ public class ExampleRun {
                 sdk.changeHostDemo(game);
                 break;
             case "getPackageId":
-                System.out.println("getPackageId " + sdk.getPackageId(game));
+                print("getPackageId " + sdk.getPackageId(game));
                 break;
             case "getDeployId":
-                System.out.println("getDeployId " + sdk.getDeployId(game));
+                print("getDeployId " + sdk.getDeployId(game));
                 break;
             case "getCurrentUserId":
-                System.out.println("getCurrentUserId " + sdk.getCurrentUserId(game));
+                print("getCurrentUserId " + sdk.getCurrentUserId(game));
                 break;
             default:
-                System.out.println("unknown command; commands: " + String.join(", ", COMMANDS));
+                print("unknown command; commands: " + String.join(", ", COMMANDS));
         }
     }
 }

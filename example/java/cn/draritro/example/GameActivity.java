@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import cn.draritro.gamesdk.KKKGameSdk;
 import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
@@ -15,7 +19,7 @@ import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
  */
 public class GameActivity extends Activity {
 
-    static final KKKGameCallBack CALLBACK = new KKKGameCallBack() {
+    public static final KKKGameCallBack CALLBACK = new KKKGameCallBack() {
         @Override
         public void initOnFinish(int code, String msg) {
             print("initOnFinish", code, msg);
@@ -48,12 +52,20 @@ public class GameActivity extends Activity {
 
         @Override
         public void extendFunctionOnFinish(String function, String jsonData) {
-            System.out.println("[callback] extendFunctionOnFinish " + function + " " + jsonData);
+            print("extendFunctionOnFinish " + function + " " + jsonData);
         }
     };
 
+    /** Every callback result, in order, as printed. */
+    public static final List<String> RESULTS = Collections.synchronizedList(new ArrayList<String>());
+
     static void print(String name, int code, String msg) {
-        System.out.println("[callback] " + name + " code=" + code + " msg=" + msg);
+        print(name + " code=" + code + " msg=" + msg);
+    }
+
+    static void print(String result) {
+        RESULTS.add(result);
+        System.out.println("[callback] " + result);
     }
 
     @Override

@@ -249,6 +249,10 @@ public class SamsungChannel implements CommonInterface {
         return false;
     }
 
+    @Override
+    public void onDestroy(Activity activity) {
+    }
+
     private String buildPayOrder(String payNoticeUrl, String userId,
                                  String payCallbackInfo, int wavesId, double price,
                                  String orderId, String productName) {

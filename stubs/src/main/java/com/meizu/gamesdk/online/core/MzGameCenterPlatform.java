@@ -15,8 +15,8 @@ import com.meizu.gamesdk.model.model.MzAuthInfo;
 
 /**
  * Answers at once, on the calling thread: login 0 with an account computed from the app id given
- * to init and the package name; logout -1; auth info 1 (age 0); real-name check 0; exit 1 (exit);
- * pay 2 (cancelled) unless a test set {@link #paid}, then 0.
+ * to init and the package name; logout -1; auth info 1 (an adult, 18); real-name check 0; exit 1
+ * (exit); pay 2 (cancelled) unless a test set {@link #paid}, then 0.
  */
 public class MzGameCenterPlatform {
     /** Set only by tests: makes payOnline() answer success. */
@@ -39,7 +39,7 @@ public class MzGameCenterPlatform {
     }
 
     public static void getMzAuthInfo(Activity activity, String appId, MzAccountInfo accountInfo, MzAuthInfoListener listener) {
-        listener.onSuccess(1, new MzAuthInfo(0));
+        listener.onSuccess(1, new MzAuthInfo(18));
     }
 
     public static void authenticateID(Activity activity, MzAuthenticateListener listener) {

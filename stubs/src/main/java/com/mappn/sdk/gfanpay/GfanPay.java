@@ -1,0 +1,8 @@
+// Stand-in for the Gfan app store SDK (not available here): only the members the channel adapter calls.
+package com.mappn.sdk.gfanpay;
+
+public class GfanPay {
+    public interface Listener {
+        void onComplete(GfanPayResult payResult);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the OPPO game center SDK (not available here): only the members the channel adapter calls.
+package com.nearme.game.sdk.callback;
+
+public interface ApiCallback {
+    void onSuccess(String resultMsg);
+
+    void onFailure(String resultMsg, int resultCode);
+}

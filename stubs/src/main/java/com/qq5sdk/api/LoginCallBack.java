@@ -1,0 +1,10 @@
+// Stand-in for the QQ5 game SDK (not available here): only the members the channel adapter calls.
+package com.qq5sdk.api;
+
+public interface LoginCallBack {
+    void success(String userId, String userName, String token);
+
+    void failed(String msg);
+
+    void exit();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the QQ5 game SDK (not available here): only the members the channel adapter calls.
+package com.qq5sdk.api;
+
+public interface UpdateLevelCallBack {
+    void success();
+
+    void failed(String errorCode);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the YW game SDK (not available here): only the members the channel adapter calls.
+package com.yw.game.bridge;
+
+public interface YWGameOnlineChargeCallback {
+    void rechargeCallBack(int result);
+}
