@@ -42,6 +42,7 @@ public class ExampleRun {
     /** Everything the screen showed, in order. */
     public final List<String> screen = new ArrayList<>();
     public PlatformServer server;
+    private int serverSeen;
 
     @Test
     public void run() throws Exception {
@@ -82,7 +83,7 @@ public class ExampleRun {
         System.out.println(line);
     }
 
-    static final String[] COMMANDS = {"click TEXT", "allow", "deny", "init", "login", "reLogin", "checkUserInfo USER_ID",
+    static final String[] COMMANDS = {"click TEXT", "fill TEXT...", "allow", "deny", "init", "login", "reLogin", "checkUserInfo USER_ID",
             "roleCreate|roleLogin|roleLevelUpdate SERVER_ID ROLE_ID ROLE_NAME LEVEL", "charge AMOUNT_FEN",
             "hasExitView", "showExitView", "showPersonView", "openBindPhonePage", "checkBindPhoneState", "openGmPage",
             "openRealNamePage TYPE", "extendFunctionExecute NAME [PARAMS]", "checkPermission PERMISSION...",
@@ -92,6 +93,12 @@ public class ExampleRun {
     /** Runs the looper, prints what the screen shows, and follows a started activity. */
     public void show(long millis) {
         Screen.pump(millis);
+        List<PlatformServer.Record> records = server.records();
+        for (int i = serverSeen; i < records.size(); i++) {
+            String line = records.get(i).toString();
+            print("[server] " + (line.length() > 300 ? line.substring(0, 300) + "..." : line));
+        }
+        serverSeen = records.size();
         for (String line : Screen.report()) {
             print(line);
         }
@@ -130,6 +137,9 @@ public class ExampleRun {
         data.setRoleId(args.length > 2 ? args[2] : "1001");
         data.setRoleName(args.length > 3 ? args[3] : "hero");
         data.setRoleLevel(args.length > 4 ? args[4] : "1");
+        data.setVipLevel("0");
+        data.setRoleCTime("" + System.currentTimeMillis() / 1000);
+        data.setRoleLevelMTime("" + System.currentTimeMillis() / 1000);
         return data;
     }
 
@@ -151,6 +161,9 @@ public class ExampleRun {
             case "click":
                 String text = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
                 print(Screen.click(text) ? "clicked " + text : "no view shows " + text);
+                break;
+            case "fill":
+                print("filled " + Screen.fill(Arrays.asList(args).subList(1, args.length)) + " fields");
                 break;
             case "allow":
             case "deny":

@@ -111,6 +111,36 @@ public final class Screen {
         return false;
     }
 
+    /** Types the texts into the visible input fields of the newest showing dialog, in order. */
+    public static int fill(List<String> texts) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                List<android.widget.EditText> fields = new ArrayList<>();
+                inputs(dialogs.get(i).getWindow().getDecorView(), fields);
+                for (int f = 0; f < fields.size() && f < texts.size(); f++) {
+                    fields.get(f).setText(texts.get(f));
+                }
+                return Math.min(fields.size(), texts.size());
+            }
+        }
+        return 0;
+    }
+
+    private static void inputs(View view, List<android.widget.EditText> fields) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.EditText) {
+            fields.add((android.widget.EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                inputs(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

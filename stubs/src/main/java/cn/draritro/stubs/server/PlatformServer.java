@@ -53,6 +53,8 @@ public class PlatformServer {
         public final String action;
         public final JSONObject params;
         public final String body;
+        /** The answer, decrypted. */
+        public String reply;
 
         Record(String path, String action, JSONObject params, String body) {
             this.path = path;
@@ -63,7 +65,8 @@ public class PlatformServer {
 
         @Override
         public String toString() {
-            return path + (action == null ? "" : " ac=" + action) + " " + (params != null ? params : body);
+            String request = params != null ? params.toString() : body.indexOf('\uFFFD') < 0 ? body : body.length() + " bytes";
+            return (action == null ? path : action) + " <- " + request + " -> " + reply;
         }
     }
 
@@ -74,6 +77,7 @@ public class PlatformServer {
     private final Map<String, JSONObject> authCodes = Collections.synchronizedMap(new HashMap<String, JSONObject>());
     private final Set<String> verifiedUsers = Collections.synchronizedSet(new HashSet<String>());
     private final AtomicInteger orderCounter = new AtomicInteger();
+    private final ThreadLocal<String> plainReply = new ThreadLocal<>();
 
     private PlatformServer(int port) throws Exception {
         Properties keys = new Properties();
@@ -135,18 +139,22 @@ public class PlatformServer {
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery(), 1);
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String action = query.get("ac");
+        Record record = null;
         try {
             String reply;
             if (query.containsKey("p") || body.startsWith("p=") || body.contains("&p=")) {
                 Map<String, String> fields = query.containsKey("p") ? query : form(body, 2);
                 JSONObject params = new JSONObject(decrypt(fields.get("p"), fields.get("ts")));
-                records.add(new Record(path, action, params, null));
+                record = new Record(path, action, params, null);
                 reply = encryptedReply(action, params);
+                record.reply = plainReply.get();
             } else {
                 JSONObject json = body.startsWith("{") ? new JSONObject(body) : null;
-                records.add(new Record(path, action, json, body));
+                record = new Record(path, action, json, body);
                 reply = plainReply(path, action, json, body);
+                record.reply = reply;
             }
+            records.add(record);
             send(exchange, 200, reply);
         } catch (Exception e) {
             send(exchange, 500, "{\"code\":500,\"msg\":\"" + e + "\"}");
@@ -245,14 +253,19 @@ public class PlatformServer {
                         .put("age", verified ? 30 : 0)
                         .put("real_name_status", verified ? 1 : 3)
                         .put("real_name_msg", verified ? "" : "根据国家规定，游戏用户需要进行实名认证");
+                if (!verified) {
+                    // an account not yet verified must pass the real-name step (skip 0 = forced)
+                    data.put("login_real_name_cfg", new JSONObject().put("skip", 0).put("freq", 1));
+                }
                 break;
             }
             case "realName": {
                 String idNumber = params.optString("id_number");
-                if (idNumber.length() != 18 || params.optString("real_name").isEmpty()) {
+                if ((idNumber.length() != 18 && idNumber.length() != 15) || params.optString("real_name").isEmpty()) {
                     return reply(4003, "身份证号码或姓名有误", null);
                 }
-                int age = Math.max(0, 2026 - Integer.parseInt(idNumber.substring(6, 10)));
+                int birthYear = idNumber.length() == 18 ? Integer.parseInt(idNumber.substring(6, 10)) : 1900 + Integer.parseInt(idNumber.substring(6, 8));
+                int age = Math.max(0, java.time.Year.now().getValue() - birthYear);
                 verifiedUsers.add(userId);
                 data = new JSONObject().put("age", age).put("real_name_status", 1).put("real_name_msg", "实名认证成功")
                         .put("addiction_cfg", new JSONObject().put("is_intercept_login", 1).put("intercept_msg", ""));
@@ -297,6 +310,7 @@ public class PlatformServer {
 
     private String reply(int code, String msg, JSONObject data) throws Exception {
         JSONObject reply = new JSONObject().put("code", code).put("msg", msg);
+        plainReply.set(new JSONObject(reply.toString()).put("data", data == null ? JSONObject.NULL : data).toString());
         if (data != null) {
             String key = randomKey();
             Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
