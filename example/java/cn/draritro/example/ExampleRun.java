@@ -78,7 +78,7 @@ public class ExampleRun {
         show(2000);
     }
 
-    private void print(String line) {
+    void print(String line) {
         screen.add(line);
         System.out.println(line);
     }
@@ -275,7 +275,9 @@ public class ExampleRun {
                 print("getCurrentUserId " + sdk.getCurrentUserId(game));
                 break;
             default:
-                print("unknown command; commands: " + String.join(", ", COMMANDS));
+                if (!HostFramework.command(this, args)) {
+                    print("unknown command; commands: " + String.join(", ", COMMANDS) + ", " + String.join(", ", HostFramework.COMMANDS));
+                }
         }
     }
 }

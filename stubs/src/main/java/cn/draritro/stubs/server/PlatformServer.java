@@ -137,12 +137,23 @@ public class PlatformServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery(), 1);
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String action = query.get("ac");
         Record record = null;
         try {
             String reply;
-            if (query.containsKey("p") || body.startsWith("p=") || body.contains("&p=")) {
+            if (query.containsKey("encmask")) {
+                // the data SDK's upload: mpn names the events
+                record = new Record(path, "apm:" + query.get("mpn"), collect(query.get("encmask"), raw), raw.length + " bytes sealed for a key this server does not hold");
+                reply = "";
+                record.reply = reply;
+            } else if (path.equals("/apm/options")) {
+                record = new Record(path, "apm:options", null, exchange.getRequestURI().getRawQuery());
+                reply = Base64.getEncoder().encodeToString(new JSONObject().put("options",
+                        new JSONObject().put("enable.report", true).put("keepalive.gap", 60)).toString().getBytes(StandardCharsets.UTF_8));
+                record.reply = reply;
+            } else if (query.containsKey("p") || body.startsWith("p=") || body.contains("&p=")) {
                 Map<String, String> fields = query.containsKey("p") ? query : form(body, 2);
                 JSONObject params = new JSONObject(decrypt(fields.get("p"), fields.get("ts")));
                 record = new Record(path, action, params, null);
@@ -331,6 +342,27 @@ public class PlatformServer {
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
         return new String(aes.doFinal(Base64.getMimeDecoder().decode(p)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Opens a data SDK upload: encmask = RSA(AES key + IV), body = gzip(AES/CBC(URL-encoded JSON)).
+     * Uploads sealed for another key than the one this server holds stay closed (null).
+     */
+    private JSONObject collect(String encmask, byte[] body) {
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, privateKey);
+            byte[] keyIv = rsa.doFinal(Base64.getMimeDecoder().decode(encmask));
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyIv, 0, 16, "AES"), new javax.crypto.spec.IvParameterSpec(keyIv, 16, 16));
+            byte[] zipped;
+            try (InputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body))) {
+                zipped = readAll(in);
+            }
+            return new JSONObject(URLDecoder.decode(new String(aes.doFinal(zipped), StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static String randomKey() {
