@@ -42,6 +42,8 @@ public class ExampleRun {
     /** Everything the screen showed, in order. */
     public final List<String> screen = new ArrayList<>();
     public PlatformServer server;
+    /** How long the screen is watched after each command, in milliseconds. */
+    public long wait = 2000;
     private int serverSeen;
 
     @Test
@@ -75,7 +77,7 @@ public class ExampleRun {
         } catch (Exception e) {
             print("error: " + e);
         }
-        show(2000);
+        show(wait);
     }
 
     void print(String line) {

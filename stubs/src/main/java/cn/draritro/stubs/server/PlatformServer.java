@@ -94,10 +94,20 @@ public class PlatformServer {
         return start(PORT);
     }
 
+    /** Waits up to a minute while another run on this machine holds the port. */
     public static PlatformServer start(int port) throws Exception {
-        PlatformServer platformServer = new PlatformServer(port);
-        platformServer.server.start();
-        return platformServer;
+        for (int attempt = 0; ; attempt++) {
+            try {
+                PlatformServer platformServer = new PlatformServer(port);
+                platformServer.server.start();
+                return platformServer;
+            } catch (java.net.BindException e) {
+                if (attempt >= 120) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     public void stop() {

@@ -1,0 +1,47 @@
+package cn.draritro.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.draritro.gamesdk.base.util.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCommandsTest {
+
+    @Test
+    public void permissionRationaleSplashAndHostSwitch() throws Exception {
+        ExampleRun run = Journey.startGame();
+
+        // the game's own permission: the rationale dialog first, declined, then granted through the system
+        run.command("checkPermission android.permission.CAMERA");
+        assertTrue(run.screen.contains("[dialog] 请求权限提示 | 请求权限：摄像头、相册。将为您提供拍摄功能，在游戏内进行图片上传。 | 不同意 | 同意"));
+        run.command("click 不同意");
+        assertTrue(GameActivity.RESULTS.contains("checkPermissionResult allow=null deny=[android.permission.CAMERA]"));
+        run.command("checkPermission android.permission.CAMERA");
+        run.command("click 同意");
+        run.command("allow");
+        assertTrue(GameActivity.RESULTS.contains("checkPermissionResult allow=[android.permission.CAMERA] deny=null"));
+        // the SDK's own permissions are left out of a game's request
+        run.command("checkPermission android.permission.READ_PHONE_STATE");
+        assertTrue(GameActivity.RESULTS.contains("checkPermissionResult allow=null deny=null"));
+
+        run.command("showSplashPage");
+        Dialog splash = ShadowDialog.getLatestDialog();
+        assertTrue(splash.isShowing());
+        run.command("hideSplashPage");
+        assertFalse(splash.isShowing());
+
+        // a host switch is stored for the next start; this run keeps its host
+        run.command("changeHostTest");
+        assertEquals(Host.HOST_TEST, Host.getHost(run.game));
+        assertEquals(9, Host.ipModel);
+    }
+}

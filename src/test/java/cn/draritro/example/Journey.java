@@ -1,0 +1,39 @@
+package cn.draritro.example;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.util.List;
+
+/**
+ * Starts the example game as a player does: launcher, privacy agreed, the SDK's permission tips
+ * declined, and the game's activity open with its init answered.
+ */
+final class Journey {
+
+    private Journey() {
+    }
+
+    static ExampleRun startGame() throws Exception {
+        ExampleRun run = new ExampleRun();
+        run.wait = 800;
+        run.launch();
+        run.command("click 同意");
+        run.command("click 不同意");
+        assertNotNull("the launcher opened the game", run.game);
+        return run;
+    }
+
+    /** Logs in through the channel and passes the platform's real-name step. */
+    static ExampleRun loggedIn() throws Exception {
+        ExampleRun run = startGame();
+        run.command("login");
+        run.command("click 立即实名");
+        run.command("fill 张三 110101199001011234");
+        run.command("click 确认");
+        return run;
+    }
+
+    static long count(List<String> lines, String prefix) {
+        return lines.stream().filter(line -> line.startsWith(prefix)).count();
+    }
+}

@@ -1,0 +1,52 @@
+package cn.draritro.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cn.draritro.stubs.server.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void loginPassesTheRealNameStepThenRolesAndAnUnpaidCharge() throws Exception {
+        ExampleRun run = Journey.startGame();
+        run.command("login");
+        assertTrue("the platform asks for the real name first", run.screen.contains("[dialog] 根据国家规定，游戏用户需要进行实名认证 | 立即实名"));
+        assertEquals(0, Journey.count(GameActivity.RESULTS, "loginOnFinish"));
+        run.command("click 立即实名");
+        run.command("fill 张三 110101199001011234");
+        run.command("click 确认");
+        assertEquals(1, Journey.count(GameActivity.RESULTS, "loginOnFinish code=0"));
+        JSONObject verified = run.server.records("realName").get(0).params;
+        assertEquals("110101199001011234", verified.getString("id_number"));
+        run.command("getCurrentUserId");
+        assertTrue(run.screen.contains("getCurrentUserId " + verified.getString("user_id")));
+
+        run.command("roleCreate 7 2001 hero 1");
+        run.command("roleLogin 7 2001 hero 1");
+        run.command("roleLevelUpdate 7 2001 hero 2");
+        List<PlatformServer.Record> roles = run.server.records("reportRole");
+        assertEquals(3, roles.size());
+        assertEquals("1", roles.get(0).params.getString("upload_type"));
+        assertEquals("2", roles.get(1).params.getString("upload_type"));
+        assertEquals("3", roles.get(2).params.getString("upload_type"));
+        assertEquals("2", roles.get(2).params.getString("role_level"));
+
+        run.command("charge 600");
+        List<PlatformServer.Record> orders = run.server.records("order");
+        assertEquals(1, orders.size());
+        assertEquals("600", orders.get(0).params.getString("order_amount"));
+        String orderId = new JSONObject(orders.get(0).reply).getJSONObject("data").getString("order_id");
+        assertFalse(run.server.isPaid(orderId));
+        assertTrue(GameActivity.RESULTS.contains("chargeOnFinish code=-2 msg={\"statusCode\":-2,\"desc\":\"充值流程未完成\"}"));
+    }
+}

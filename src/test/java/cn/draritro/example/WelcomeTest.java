@@ -1,0 +1,35 @@
+package cn.draritro.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.draritro.gamesdk.base.util.Utils;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+
+    @Test
+    public void launcherWaitsForPrivacyThenOpensTheGameWhoseInitIsAnsweredOnce() throws Exception {
+        ExampleRun run = new ExampleRun();
+        run.wait = 800;
+        run.launch();
+        assertTrue(run.screen.contains("[dialog] 用户协议与隐私政策 | 不同意 | 同意"));
+        assertNull("no game before the privacy answer", run.game);
+
+        run.command("click 同意");
+        assertTrue(Utils.isAgreeYinSi(RuntimeEnvironment.getApplication()));
+        run.command("click 不同意");
+
+        assertEquals(1, Journey.count(GameActivity.RESULTS, "initOnFinish code=0"));
+        assertEquals(1, run.server.records("init").size());
+        // a second init from the game runs the channel's init again but answers no second time
+        run.command("init");
+        assertEquals(1, Journey.count(GameActivity.RESULTS, "initOnFinish"));
+    }
+}
