@@ -37,6 +37,8 @@ public class ExampleRun {
 
     /** The game's activity once the launcher opened it. */
     public Activity game;
+    /** The activity started last. */
+    public Activity top;
     /** An activity waiting for the system's permission answer. */
     public Activity permissionAsker;
     /** Everything the screen showed, in order. */
@@ -118,6 +120,7 @@ public class ExampleRun {
                 }
             }
             if (started != null) {
+                top = started;
                 print("[screen] " + started.getClass().getSimpleName());
                 if (shadowOf(started).getLastRequestedPermission() != null) {
                     permissionAsker = started;
