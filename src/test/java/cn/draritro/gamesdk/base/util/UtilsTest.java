@@ -1,0 +1,35 @@
+package cn.draritro.gamesdk.base.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The frequency and privacy-version rules the init notice, the update dialog and the privacy step rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+
+    @Test
+    public void dailyDialogsShowOnceADayPerKind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Utils.getDialogShowTimeByTypeId(activity, "n1"));
+        assertFalse(Utils.getDialogShowTimeByTypeId(activity, "n1"));
+        assertTrue("each notice id counts apart", Utils.getDialogShowTimeByTypeId(activity, "n2"));
+        assertTrue(Utils.getUpdateDialogShowTime(activity));
+        assertFalse(Utils.getUpdateDialogShowTime(activity));
+    }
+
+    @Test
+    public void aRaisedPrivacyVersionAsksForAgreementAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils.setAgreeYinSi(activity, true);
+        assertTrue(Utils.isShowYinSiDialog(activity, 1));
+        assertFalse("the new version withdraws the agreement", Utils.isAgreeYinSi(activity));
+        assertFalse(Utils.isShowYinSiDialog(activity, 1));
+    }
+}
