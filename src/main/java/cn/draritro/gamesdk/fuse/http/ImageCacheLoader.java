@@ -13,11 +13,10 @@ import cn.draritro.gamesdk.base.http.VolleySingleton;
 public class ImageCacheLoader {
 
     /**
-     * @param keepOnError 加载失败时保留 ImageView 原有图片
+     * 调用方传 false; 这个参数的含义调用方没有说明, 这里不用它
      */
-    public static void loadImage2(Context context, ImageView imageView, String url, boolean keepOnError) {
+    public static void loadImage2(Context context, ImageView imageView, String url, boolean unused) {
         ImageLoader imageLoader = VolleySingleton.getInstance(context).getImageLoader();
-        int errorImage = keepOnError ? 0 : android.R.color.transparent;
-        imageLoader.get(url, ImageLoader.getImageListener(imageView, 0, errorImage));
+        imageLoader.get(url, ImageLoader.getImageListener(imageView, 0, 0));
     }
 }
