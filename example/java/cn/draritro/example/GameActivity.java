@@ -14,8 +14,8 @@ import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
 
 /**
- * The example game's activity: starts the SDK and forwards its lifecycle. Every callback result is
- * printed.
+ * The example game's activity: starts the SDK and forwards its lifecycle (through the host
+ * framework's plug-in once the host created one). Every callback result is printed.
  */
 public class GameActivity extends Activity {
 
@@ -81,66 +81,88 @@ public class GameActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        KKKGameSdk.getInstance().onStart(this);
+        if (!HostFramework.forward(c -> c.onStart())) {
+            KKKGameSdk.getInstance().onStart(this);
+        }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        KKKGameSdk.getInstance().onRestart(this);
+        if (!HostFramework.forward(c -> c.onRestart())) {
+            KKKGameSdk.getInstance().onRestart(this);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        KKKGameSdk.getInstance().onResume(this);
+        if (!HostFramework.forward(c -> c.onResume())) {
+            KKKGameSdk.getInstance().onResume(this);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        KKKGameSdk.getInstance().onPause(this);
+        if (!HostFramework.forward(c -> c.onPause())) {
+            KKKGameSdk.getInstance().onPause(this);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        KKKGameSdk.getInstance().onStop(this);
+        if (!HostFramework.forward(c -> c.onStop())) {
+            KKKGameSdk.getInstance().onStop(this);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        KKKGameSdk.getInstance().onDestroy(this);
+        if (!HostFramework.forward(c -> c.onDestroy())) {
+            KKKGameSdk.getInstance().onDestroy(this);
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        KKKGameSdk.getInstance().onNewIntent(intent);
+        if (!HostFramework.forward(c -> c.onNewIntent(intent))) {
+            KKKGameSdk.getInstance().onNewIntent(intent);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        KKKGameSdk.getInstance().onActivityResult(requestCode, resultCode, data);
+        if (!HostFramework.forward(c -> c.onActivityResult(requestCode, resultCode, data))) {
+            KKKGameSdk.getInstance().onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        KKKGameSdk.getInstance().onConfigurationChanged(newConfig);
+        if (!HostFramework.forward(c -> c.onConfigurationChanged(newConfig))) {
+            KKKGameSdk.getInstance().onConfigurationChanged(newConfig);
+        }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        KKKGameSdk.getInstance().onWindowFocusChanged();
+        if (!HostFramework.forward(c -> c.onWindowFocusChanged(hasFocus))) {
+            KKKGameSdk.getInstance().onWindowFocusChanged();
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        KKKGameSdk.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!HostFramework.forward(c -> c.onRequestPermissionsResult(requestCode, permissions, grantResults))) {
+            KKKGameSdk.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -8,12 +8,12 @@ import java.util.List;
  * Starts the example game as a player does: launcher, privacy agreed, the SDK's permission tips
  * declined, and the game's activity open with its init answered.
  */
-final class Journey {
+public final class Journey {
 
     private Journey() {
     }
 
-    static ExampleRun startGame() throws Exception {
+    public static ExampleRun startGame() throws Exception {
         ExampleRun run = new ExampleRun();
         run.wait = 800;
         run.launch();
@@ -27,10 +27,15 @@ final class Journey {
     static ExampleRun loggedIn() throws Exception {
         ExampleRun run = startGame();
         run.command("login");
+        passRealName(run);
+        return run;
+    }
+
+    /** Answers the platform's real-name step that a first login meets. */
+    public static void passRealName(ExampleRun run) {
         run.command("click 立即实名");
         run.command("fill 张三 110101199001011234");
         run.command("click 确认");
-        return run;
     }
 
     static long count(List<String> lines, String prefix) {

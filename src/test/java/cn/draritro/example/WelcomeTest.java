@@ -15,7 +15,7 @@ import cn.draritro.gamesdk.base.util.Utils;
 public class WelcomeTest {
 
     @Test
-    public void launcherWaitsForPrivacyThenOpensTheGameWhoseInitIsAnsweredOnce() throws Exception {
+    public void launcherWaitsForPrivacyThenOpensTheGameAndEachInitIsAnsweredOnce() throws Exception {
         ExampleRun run = new ExampleRun();
         run.wait = 800;
         run.launch();
@@ -28,8 +28,9 @@ public class WelcomeTest {
 
         assertEquals(1, Journey.count(GameActivity.RESULTS, "initOnFinish code=0"));
         assertEquals(1, run.server.records("init").size());
-        // a second init from the game runs the channel's init again but answers no second time
+        // a second init runs the channel's init again, not the server's, and is answered once too
         run.command("init");
-        assertEquals(1, Journey.count(GameActivity.RESULTS, "initOnFinish"));
+        assertEquals(2, Journey.count(GameActivity.RESULTS, "initOnFinish code=0"));
+        assertEquals(1, run.server.records("init").size());
     }
 }

@@ -231,6 +231,7 @@ public class CommonSdkMangerImpl {
     public void initChannelSdk(Activity activity, KKKGameInitInfo info, KKKGameCallBack callBack) {
         this.activity = activity;
         this.gameCallBack = callBack;
+        initAnswered = false;
         isNewLoginMode = info.isNewLoginMode;
         boolean debug = info.isDebug() || PhoneInfoUtil.getOWNDebug(activity);
         Logger.DEBUG = debug;
@@ -394,7 +395,7 @@ public class CommonSdkMangerImpl {
     }
 
     /**
-     * 渠道与服务端初始化都完成后, 在主线程回调游戏一次
+     * 渠道与服务端初始化都完成后, 在主线程回调游戏; 每次 init 回调一次
      */
     private void answerInit() {
         if (initAnswered || initState == -1 || fuseInitState == -1) {

@@ -197,6 +197,12 @@ public class PlatformServer {
                 return new JSONObject().put("status", "fail").put("msg", "unknown auth_code").toString();
             }
             reply.put("custom_data", account);
+        } else {
+            // the token step names the account it was given: pid = uid + "_" + channel id
+            String pid = param.optString("pid");
+            reply.put("custom_data", new JSONObject().put("uid", param.optString("ext1"))
+                    .put("guid", new JSONObject(param.optString("ext2", "{}")).optString("guid"))
+                    .put("channel_id", pid.contains("_") ? Integer.parseInt(pid.substring(pid.lastIndexOf('_') + 1)) : 0));
         }
         return reply.put("status", "ok").toString();
     }
