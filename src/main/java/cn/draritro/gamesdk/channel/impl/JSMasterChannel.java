@@ -85,6 +85,7 @@ public class JSMasterChannel implements CommonInterface, IApplication, IActivity
                 JSMasterChannel.this.callback.reloginOnFinish(3, "浮标切换账号");
             }
         });
+        callback.initOnFinish(0, "初始化成功");
     }
 
     /**

@@ -104,6 +104,7 @@ public class SinaChannel implements CommonInterface {
 		this.activity = activity;
 		this.callback = callback;
 		WeiboGameSDKAPI.init(activity); // sdk初始化
+		callback.initOnFinish(0, "初始化成功");
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class ZhijinChannel implements CommonInterface, IActivityCycle,
     @Override
     public void getOrderId(Activity activity, KKKGameChargeInfo info,
                            IRequestCallback callback) {
-
+        this.callback.getOrderId(null, info, callback);
     }
 
     @Override
