@@ -87,7 +87,7 @@ public class ExampleRun {
         System.out.println(line);
     }
 
-    static final String[] COMMANDS = {"click TEXT", "fill TEXT...", "allow", "deny", "init", "login", "reLogin", "checkUserInfo USER_ID",
+    static final String[] COMMANDS = {"click TEXT", "fill TEXT...", "allow", "deny", "result [cancel]", "init", "login", "reLogin", "checkUserInfo USER_ID",
             "roleCreate|roleLogin|roleLevelUpdate SERVER_ID ROLE_ID ROLE_NAME LEVEL", "charge AMOUNT_FEN",
             "hasExitView", "showExitView", "showPersonView", "openBindPhonePage", "checkBindPhoneState", "openGmPage",
             "openRealNamePage TYPE", "extendFunctionExecute NAME [PARAMS]", "checkPermission PERMISSION...",
@@ -184,6 +184,15 @@ public class ExampleRun {
                     permissionAsker = null;
                 }
                 break;
+            case "result":
+                // the activity the game started for a result answers, as its screen would
+                ShadowActivity.IntentForResult pending = shadowOf(game).getNextStartedActivityForResult();
+                if (pending == null) {
+                    print("no activity waits to answer");
+                } else {
+                    shadowOf(game).receiveResult(pending.intent, args.length > 1 && args[1].equals("cancel") ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent(pending.intent));
+                }
+                break;
             case "init":
                 sdk.init(game, new cn.draritro.gamesdk.base.entity.KKKGameInitInfo(), GameActivity.CALLBACK);
                 break;
@@ -218,6 +227,8 @@ public class ExampleRun {
                 chargeInfo.setRoleId("1001");
                 chargeInfo.setRoleName("hero");
                 chargeInfo.setRoleLevel("1");
+                chargeInfo.setVipLevel("0");
+                chargeInfo.setLastMoney("0");
                 chargeInfo.setCallBackInfo("example");
                 chargeInfo.setCallbackURL("http://127.0.0.1/notify");
                 sdk.charge(game, chargeInfo);
