@@ -4,17 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.AssetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import cn.draritro.gamesdk.KKKGameSdk;
 import cn.draritro.gamesdk.base.util.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCommandsTest {
+
+    /** An activity whose package ships no assets. */
+    public static class NoArtActivity extends Activity {
+        @Override
+        public AssetManager getAssets() {
+            return ReflectionHelpers.callConstructor(AssetManager.class);
+        }
+    }
 
     @Test
     public void permissionRationaleSplashAndHostSwitch() throws Exception {
@@ -38,6 +52,10 @@ public class GameCommandsTest {
         assertTrue(splash.isShowing());
         run.command("hideSplashPage");
         assertFalse(splash.isShowing());
+        // a game without the art: the SDK names the missing file and shows nothing
+        KKKGameSdk.getInstance().showSplashPage(Robolectric.buildActivity(NoArtActivity.class).setup().get());
+        assertEquals("找不到：kkk_splash.png", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == splash);
 
         // a host switch is stored for the next start; this run keeps its host
         run.command("changeHostTest");
