@@ -97,6 +97,10 @@ public class ExampleRun {
     /** Runs the looper, prints what the screen shows, and follows a started activity. */
     public void show(long millis) {
         Screen.pump(millis);
+        // while the server is still answering, its answers are still on their way to the screen
+        for (int i = 0; i < 100 && System.currentTimeMillis() - server.lastAnswered() < 400; i++) {
+            Screen.pump(100);
+        }
         List<PlatformServer.Record> records = server.records();
         for (int i = serverSeen; i < records.size(); i++) {
             String line = records.get(i).toString();

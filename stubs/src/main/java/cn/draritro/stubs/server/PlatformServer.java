@@ -78,6 +78,7 @@ public class PlatformServer {
     private final Set<String> verifiedUsers = Collections.synchronizedSet(new HashSet<String>());
     private final AtomicInteger orderCounter = new AtomicInteger();
     private final ThreadLocal<String> plainReply = new ThreadLocal<>();
+    private volatile long lastAnswered;
 
     private PlatformServer(int port) throws Exception {
         Properties keys = new Properties();
@@ -135,6 +136,11 @@ public class PlatformServer {
         return result;
     }
 
+    /** When the last request was answered (epoch millis). */
+    public long lastAnswered() {
+        return lastAnswered;
+    }
+
     /** Only a test's own call marks an order paid; orders stay unpaid otherwise. */
     public void markPaid(String orderId) {
         orders.put(orderId, true);
@@ -177,6 +183,7 @@ public class PlatformServer {
             }
             records.add(record);
             send(exchange, 200, reply);
+            lastAnswered = System.currentTimeMillis();
         } catch (Exception e) {
             send(exchange, 500, "{\"code\":500,\"msg\":\"" + e + "\"}");
         }
