@@ -98,7 +98,6 @@ public class CommonSdkMangerImpl {
     private Context context;
     private final Config config;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Activity activity;
     private KKKGameCallBack gameCallBack;
     private FuseCallbackImpl fuseCallback;
     private MediaTrackHandler mediaTrackHandler;
@@ -229,7 +228,6 @@ public class CommonSdkMangerImpl {
     // ---------------------------------------------------------------- init
 
     public void initChannelSdk(Activity activity, KKKGameInitInfo info, KKKGameCallBack callBack) {
-        this.activity = activity;
         this.gameCallBack = callBack;
         initAnswered = false;
         isNewLoginMode = info.isNewLoginMode;
