@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cn.draritro.gamesdk.KKKGameSdk;
 import cn.draritro.gamesdk.WelcomeActivity;
@@ -44,8 +45,10 @@ public class ExampleRun {
     /** Everything the screen showed, in order. */
     public final List<String> screen = new ArrayList<>();
     public PlatformServer server;
-    /** How long the screen is watched after each command, in milliseconds. */
+    /** How long the screen is watched after each command, in milliseconds of the looper's clock. */
     public long wait = 2000;
+    /** The longest a wait for something on the screen lasts, in milliseconds of real time. */
+    static final long CEILING = 60_000;
     private int serverSeen;
 
     @Test
@@ -101,6 +104,37 @@ public class ExampleRun {
         for (int i = 0; i < 100 && System.currentTimeMillis() - server.lastAnswered() < 400; i++) {
             Screen.pump(100);
         }
+        report(millis);
+    }
+
+    /**
+     * Watches the screen, the looper's clock moving on, until the condition holds; false if it
+     * still doesn't after CEILING.
+     */
+    public boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + CEILING;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Screen.pump(50);
+            report(50);
+        }
+        return true;
+    }
+
+    /** Waits until the screen showed this line. */
+    public boolean sees(String line) {
+        return await(() -> screen.contains(line));
+    }
+
+    /** Waits until the game got this callback result. */
+    public boolean gets(String result) {
+        return await(() -> GameActivity.RESULTS.contains(result));
+    }
+
+    /** Prints what reached the server and the screen since the last call, and follows a started activity. */
+    private void report(long millis) {
         List<PlatformServer.Record> records = server.records();
         for (int i = serverSeen; i < records.size(); i++) {
             String line = records.get(i).toString();
@@ -169,14 +203,16 @@ public class ExampleRun {
         switch (args[0]) {
             case "click":
                 String text = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
-                print(Screen.click(text) ? "clicked " + text : "no view shows " + text);
+                print(await(() -> Screen.click(text)) ? "clicked " + text : "no view shows " + text);
                 break;
             case "fill":
-                print("filled " + Screen.fill(Arrays.asList(args).subList(1, args.length)) + " fields");
+                int[] filled = new int[1];
+                await(() -> (filled[0] = Screen.fill(Arrays.asList(args).subList(1, args.length))) > 0);
+                print("filled " + filled[0] + " fields");
                 break;
             case "allow":
             case "deny":
-                if (permissionAsker != null) {
+                if (await(() -> permissionAsker != null)) {
                     ShadowActivity.PermissionsRequest request = shadowOf(permissionAsker).getLastRequestedPermission();
                     int[] results = new int[request.requestedPermissions.length];
                     if (args[0].equals("allow")) {

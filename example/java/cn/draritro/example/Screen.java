@@ -38,12 +38,11 @@ public final class Screen {
     }
 
     /**
-     * Runs the main looper for the given time, its clock moving with real time, so that network
-     * answers and delayed work arrive.
+     * Moves the main looper's clock forward by the given time, in steps of 10 ms with a pause of
+     * real time after each, so that network answers and background work keep up with it.
      */
     public static void pump(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        for (long done = 0; done < millis; done += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
@@ -51,7 +50,7 @@ public final class Screen {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -23,11 +23,12 @@ public class DataSdkTest {
     @Test
     public void runLogsTrackedEventsTheLoginEventAndKeepAliveReachTheCollector() throws Exception {
         ExampleRun run = Journey.loggedIn();
-        List<String> uploads = run.server.records().stream().map(record -> record.action)
-                .filter(action -> action != null && action.startsWith("apm:")).collect(Collectors.toList());
+        assertTrue(run.await(() -> !run.server.records("apm:log_point_init").isEmpty()
+                && uploads(run).stream().anyMatch(action -> action.contains("sdk_user_login"))
+                && uploads(run).stream().anyMatch(action -> action.contains("sdk_process_log_text"))));
+        List<String> uploads = uploads(run);
         int firstRunLog = uploads.indexOf(uploads.stream().filter(action -> action.contains("sdk_process_log_text")).findFirst().get());
         assertTrue("run logs wait for the options", uploads.indexOf("apm:options") >= 0 && uploads.indexOf("apm:options") < firstRunLog);
-        assertTrue(uploads.stream().anyMatch(action -> action.contains("sdk_user_login")));
         // tracked events are sealed for the platform key this collector holds, so they open
         PlatformServer.Record tracked = run.server.records("apm:log_point_init").get(0);
         assertTrue(tracked.params.getJSONArray("data").getJSONObject(0).getString("opt_type").equals("10001"));
@@ -37,7 +38,11 @@ public class DataSdkTest {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             shadowOf(looper).idleFor(Duration.ofSeconds(61));
         }
-        run.show(1500);
-        assertTrue(run.server.records().stream().anyMatch(record -> record.action != null && record.action.contains("sdk_keepalive")));
+        assertTrue(run.await(() -> uploads(run).stream().anyMatch(action -> action.contains("sdk_keepalive"))));
+    }
+
+    private static List<String> uploads(ExampleRun run) {
+        return run.server.records().stream().map(record -> record.action)
+                .filter(action -> action != null && action.startsWith("apm:")).collect(Collectors.toList());
     }
 }

@@ -36,20 +36,20 @@ public class GameCommandsTest {
 
         // the game's own permission: the rationale dialog first, declined, then granted through the system
         run.command("checkPermission android.permission.CAMERA");
-        assertTrue(run.screen.contains("[dialog] 请求权限提示 | 请求权限：摄像头、相册。将为您提供拍摄功能，在游戏内进行图片上传。 | 不同意 | 同意"));
+        assertTrue(run.sees("[dialog] 请求权限提示 | 请求权限：摄像头、相册。将为您提供拍摄功能，在游戏内进行图片上传。 | 不同意 | 同意"));
         run.command("click 不同意");
-        assertTrue(GameActivity.RESULTS.contains("checkPermissionResult allow=null deny=[android.permission.CAMERA]"));
+        assertTrue(run.gets("checkPermissionResult allow=null deny=[android.permission.CAMERA]"));
         run.command("checkPermission android.permission.CAMERA");
         run.command("click 同意");
         run.command("allow");
-        assertTrue(GameActivity.RESULTS.contains("checkPermissionResult allow=[android.permission.CAMERA] deny=null"));
+        assertTrue(run.gets("checkPermissionResult allow=[android.permission.CAMERA] deny=null"));
         // the SDK's own permissions are left out of a game's request
         run.command("checkPermission android.permission.READ_PHONE_STATE");
-        assertTrue(GameActivity.RESULTS.contains("checkPermissionResult allow=null deny=null"));
+        assertTrue(run.gets("checkPermissionResult allow=null deny=null"));
 
         run.command("showSplashPage");
+        assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog splash = ShadowDialog.getLatestDialog();
-        assertTrue(splash.isShowing());
         run.command("hideSplashPage");
         assertFalse(splash.isShowing());
         // a game without the art: the SDK names the missing file and shows nothing

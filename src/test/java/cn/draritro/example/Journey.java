@@ -1,6 +1,6 @@
 package cn.draritro.example;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
@@ -19,7 +19,8 @@ public final class Journey {
         run.launch();
         run.command("click 同意");
         run.command("click 不同意");
-        assertNotNull("the launcher opened the game", run.game);
+        assertTrue("the launcher opened the game", run.await(() -> run.game != null));
+        assertTrue("init answered", run.await(() -> count(GameActivity.RESULTS, "initOnFinish") > 0));
         return run;
     }
 
@@ -28,6 +29,7 @@ public final class Journey {
         ExampleRun run = startGame();
         run.command("login");
         passRealName(run);
+        assertTrue("login answered", run.await(() -> count(GameActivity.RESULTS, "loginOnFinish code=0") > 0));
         return run;
     }
 
@@ -38,7 +40,7 @@ public final class Journey {
         run.command("click 确认");
     }
 
-    static long count(List<String> lines, String prefix) {
+    public static long count(List<String> lines, String prefix) {
         return lines.stream().filter(line -> line.startsWith(prefix)).count();
     }
 }

@@ -19,8 +19,8 @@ public class LoginGuardTest {
         Utils.setAgreeYinSi(run.game, false);
         run.command("login");
         assertEquals("no channel login yet", 0, run.server.records("login").size());
-        assertTrue(run.screen.stream().filter(line -> line.startsWith("[dialog] 用户协议与隐私政策")).count() == 2);
+        assertTrue(run.await(() -> Journey.count(run.screen, "[dialog] 用户协议与隐私政策") == 2));
         run.command("click 同意");
-        assertEquals(1, run.server.records("login").size());
+        assertTrue(run.await(() -> run.server.records("login").size() == 1));
     }
 }

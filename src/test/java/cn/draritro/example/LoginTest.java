@@ -20,11 +20,12 @@ public class LoginTest {
     public void loginPassesTheRealNameStepThenRolesAndAnUnpaidCharge() throws Exception {
         ExampleRun run = Journey.startGame();
         run.command("login");
-        assertTrue("the platform asks for the real name first", run.screen.contains("[dialog] 根据国家规定，游戏用户需要进行实名认证 | 立即实名"));
+        assertTrue("the platform asks for the real name first", run.sees("[dialog] 根据国家规定，游戏用户需要进行实名认证 | 立即实名"));
         assertEquals(0, Journey.count(GameActivity.RESULTS, "loginOnFinish"));
         run.command("click 立即实名");
         run.command("fill 张三 110101199001011234");
         run.command("click 确认");
+        assertTrue(run.await(() -> Journey.count(GameActivity.RESULTS, "loginOnFinish") > 0));
         assertEquals(1, Journey.count(GameActivity.RESULTS, "loginOnFinish code=0"));
         JSONObject verified = run.server.records("realName").get(0).params;
         assertEquals("110101199001011234", verified.getString("id_number"));
@@ -32,8 +33,11 @@ public class LoginTest {
         assertTrue(run.screen.contains("getCurrentUserId " + verified.getString("user_id")));
 
         run.command("roleCreate 7 2001 hero 1");
+        assertTrue(run.await(() -> run.server.records("reportRole").size() == 1));
         run.command("roleLogin 7 2001 hero 1");
+        assertTrue(run.await(() -> run.server.records("reportRole").size() == 2));
         run.command("roleLevelUpdate 7 2001 hero 2");
+        assertTrue(run.await(() -> run.server.records("reportRole").size() == 3));
         List<PlatformServer.Record> roles = run.server.records("reportRole");
         assertEquals(3, roles.size());
         assertEquals("1", roles.get(0).params.getString("upload_type"));
@@ -42,11 +46,11 @@ public class LoginTest {
         assertEquals("2", roles.get(2).params.getString("role_level"));
 
         run.command("charge 600");
+        assertTrue(run.gets("chargeOnFinish code=-2 msg={\"statusCode\":-2,\"desc\":\"充值流程未完成\"}"));
         List<PlatformServer.Record> orders = run.server.records("order");
         assertEquals(1, orders.size());
         assertEquals("600", orders.get(0).params.getString("order_amount"));
         String orderId = new JSONObject(orders.get(0).reply).getJSONObject("data").getString("order_id");
         assertFalse(run.server.isPaid(orderId));
-        assertTrue(GameActivity.RESULTS.contains("chargeOnFinish code=-2 msg={\"statusCode\":-2,\"desc\":\"充值流程未完成\"}"));
     }
 }

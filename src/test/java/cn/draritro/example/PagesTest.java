@@ -23,30 +23,30 @@ public class PagesTest {
         run.command("checkBindPhoneState");
         assertTrue(run.screen.contains("checkBindPhoneState false"));
         run.command("openBindPhonePage");
-        assertTrue(run.top instanceof FuseWebActivity);
+        assertTrue(run.await(() -> run.top instanceof FuseWebActivity));
         WebView page = run.top.findViewById(run.top.getResources().getIdentifier("kkk_fuse_webview", "id", run.top.getPackageName()));
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(run.server.url() + "/bindPhone"));
         // the page's script reports the phone bound
         ((MyJavaScript) shadowOf(page).getJavascriptInterface("KKKINTESDK")).onVerifyFinished("1");
-        assertTrue(GameActivity.RESULTS.contains("onSuccess 1"));
+        assertTrue(run.gets("onSuccess 1"));
         run.command("checkBindPhoneState");
         assertTrue(run.screen.contains("checkBindPhoneState true"));
 
         run.command("openRealNamePage 1");
         run.command("fill 李四 11010119800101123X");
         run.command("click 确认");
+        assertTrue(run.gets("onSuccess 0"));
         assertEquals(2, run.server.records("realName").size());
-        assertTrue(GameActivity.RESULTS.contains("onSuccess 0"));
 
         // with no exit view of the channel's, the SDK asks; cancel keeps playing, confirm exits
         run.command("hasExitView");
         assertTrue(run.screen.contains("hasExitView false"));
         run.command("showExitView");
-        assertTrue(run.screen.contains("[dialog] 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
+        assertTrue(run.sees("[dialog] 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
         run.command("click 取消");
         run.command("showExitView");
         run.command("click 退出");
-        assertTrue(GameActivity.RESULTS.contains("exitViewOnFinish code=-1 msg=继续游戏"));
-        assertTrue(GameActivity.RESULTS.contains("exitViewOnFinish code=0 msg=退出游戏"));
+        assertTrue(run.gets("exitViewOnFinish code=-1 msg=继续游戏"));
+        assertTrue(run.gets("exitViewOnFinish code=0 msg=退出游戏"));
     }
 }

@@ -19,17 +19,19 @@ public class WelcomeTest {
         ExampleRun run = new ExampleRun();
         run.wait = 800;
         run.launch();
-        assertTrue(run.screen.contains("[dialog] 用户协议与隐私政策 | 不同意 | 同意"));
+        assertTrue(run.sees("[dialog] 用户协议与隐私政策 | 不同意 | 同意"));
         assertNull("no game before the privacy answer", run.game);
 
         run.command("click 同意");
         assertTrue(Utils.isAgreeYinSi(RuntimeEnvironment.getApplication()));
         run.command("click 不同意");
 
+        assertTrue(run.await(() -> Journey.count(GameActivity.RESULTS, "initOnFinish") > 0));
         assertEquals(1, Journey.count(GameActivity.RESULTS, "initOnFinish code=0"));
         assertEquals(1, run.server.records("init").size());
         // a second init runs the channel's init again, not the server's, and is answered once too
         run.command("init");
+        assertTrue(run.await(() -> Journey.count(GameActivity.RESULTS, "initOnFinish") > 1));
         assertEquals(2, Journey.count(GameActivity.RESULTS, "initOnFinish code=0"));
         assertEquals(1, run.server.records("init").size());
     }

@@ -1,5 +1,7 @@
 package com.peltetra.framework;
 
+import static org.junit.Assert.assertTrue;
+
 import cn.draritro.example.ExampleRun;
 import cn.draritro.example.Journey;
 
@@ -20,5 +22,6 @@ final class HostRun {
     static void logIn(ExampleRun run) {
         run.command("pluginLogin");
         Journey.passRealName(run);
+        assertTrue("login answered", run.await(() -> Journey.count(run.screen, "onActionResult code=2 ") > 0));
     }
 }

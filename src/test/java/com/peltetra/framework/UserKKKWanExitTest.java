@@ -15,6 +15,6 @@ public class UserKKKWanExitTest {
     public void exitOpensTheSdkExitPage() throws Exception {
         ExampleRun run = HostRun.withPlugin();
         run.command("callFunction exit");
-        assertTrue(run.screen.contains("[dialog] 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
+        assertTrue(run.sees("[dialog] 退出游戏 | 确定要退出游戏吗？ | 取消 | 退出"));
     }
 }

@@ -26,16 +26,16 @@ public class UserKKKWanInitTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         run.command("plugin");
-        assertTrue(run.screen.contains("[dialog] 提示 | 网络异常 | 退出 | 重试"));
+        assertTrue(run.sees("[dialog] 提示 | 网络异常 | 退出 | 重试"));
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         run.command("pluginLogin");
-        assertTrue(run.screen.contains("onActionResult code=1 msg=inited fail!"));
+        assertTrue(run.sees("onActionResult code=1 msg=inited fail!"));
         run.command("callFunction getChannelId");
         assertTrue("before init the channel id comes from the manifest", run.screen.contains("callFunction getChannelId -> 0"));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         run.command("click 重试");
-        assertTrue(run.screen.contains("onActionResult code=0 msg=init succeed"));
+        assertTrue(run.sees("onActionResult code=0 msg=init succeed"));
         run.command("callFunction getChannelId");
         assertTrue("once inited the channel id comes from the SDK", run.screen.contains("callFunction getChannelId -> 1001"));
     }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.draritro.example.ExampleRun;
+import cn.draritro.example.Journey;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserKKKWanLoginTest {
@@ -17,7 +18,7 @@ public class UserKKKWanLoginTest {
     public void loginExchangesTheAuthCodeWithTheOauthServerAndReportsCode2() throws Exception {
         ExampleRun run = HostRun.withPlugin();
         HostRun.logIn(run);
-        assertEquals(1, run.screen.stream().filter(line -> line.startsWith("onActionResult code=2 ")).count());
+        assertEquals(1, Journey.count(run.screen, "onActionResult code=2 "));
         JSONObject account = new JSONObject(run.server.records("/oauth").get(0).reply).getJSONObject("custom_data");
         run.command("callFunction getUserIDWithPrefix");
         assertTrue(run.screen.contains("callFunction getUserIDWithPrefix -> kkk" + account.getString("uid") + "_" + account.getInt("channel_id")));

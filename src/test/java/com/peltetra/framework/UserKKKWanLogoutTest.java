@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.draritro.example.ExampleRun;
+import cn.draritro.example.Journey;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserKKKWanLogoutTest {
@@ -16,12 +17,14 @@ public class UserKKKWanLogoutTest {
     public void logoutWithoutAccountAnswers15ElseTheChannelLogsInAgain() throws Exception {
         ExampleRun run = HostRun.withPlugin();
         run.command("callFunction logout");
-        assertTrue(run.screen.contains("onActionResult code=15 msg=null"));
+        assertTrue(run.sees("onActionResult code=15 msg=null"));
 
         HostRun.logIn(run);
-        run.show(5000); // the SDK refuses a re-login within 5 s of a login
+        // the SDK refuses a re-login within 5 s of a login, counted on the real clock
+        long loggedIn = System.currentTimeMillis();
+        run.await(() -> System.currentTimeMillis() - loggedIn > 5000);
         run.command("callFunction logout");
+        assertTrue(run.await(() -> Journey.count(run.screen, "onActionResult code=2 ") == 2));
         assertEquals(2, run.server.records("login").size());
-        assertEquals(2, run.screen.stream().filter(line -> line.startsWith("onActionResult code=2 ")).count());
     }
 }

@@ -1,6 +1,7 @@
 package com.peltetra.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +21,15 @@ public class UserKKKWanRoleInfoTest {
         HostRun.logIn(run);
 
         run.command("setGameUserInfo 1 7 2001 hero 1");
+        assertTrue(run.await(() -> uploadTypes(run).size() == 2));
         assertEquals(List.of("1", "2"), uploadTypes(run));
         assertEquals("500", run.server.records("reportRole").get(0).params.getString("power"));
         run.command("setGameUserInfo 2 7 2001 hero 2");
+        assertTrue(run.await(() -> uploadTypes(run).size() == 3));
         assertEquals(List.of("1", "2", "3"), uploadTypes(run));
         run.command("setGameUserInfo 0 7 2001 hero 2");
         run.command("setGameUserInfo 5 7 2001 hero 2");
+        assertTrue(run.await(() -> uploadTypes(run).size() == 4));
         assertEquals(List.of("1", "2", "3", "2"), uploadTypes(run));
     }
 

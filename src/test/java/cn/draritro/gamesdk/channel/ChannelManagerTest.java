@@ -57,6 +57,9 @@ public class ChannelManagerTest {
     private static final List<Integer> NOT_IN_BUILD = Arrays.asList(2, 13, 124, 181, 233);
     /** NullChannel answers nothing at all. */
     private static final int NULL_CHANNEL = 214;
+    /** These adapters give a pay no answer of their own. */
+    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(0, 9, 15, 22, 38, 57, 84, 94, 121, 127, 139, 145,
+            171, 174, 190, 234, 235, 237, 238, 239);
     /** These read 3KWAN_AppID as text, as their games declare it; the example's manifest holds a number. */
     private static final List<Integer> TEXT_APP_ID = Arrays.asList(17, 19, 20, 48, 73);
     /** Ysdk asks the player to pick QQ or WeChat; the player taps QQ (view id 4). */
@@ -100,13 +103,16 @@ public class ChannelManagerTest {
         manager.initApplication(app);
         manager.setDebug(false);
         manager.init(activity, new KKKGameInitInfo(), recorder(ImplCallback.class));
-        await(() -> has("initOnFinish"));
+        boolean answers = !NOT_IN_BUILD.contains(id) && id != NULL_CHANNEL;
+        if (id != NULL_CHANNEL) {
+            await(() -> has("initOnFinish"));
+        }
         // the player taps login a moment later (Zhile starts its SDK a second after answering init)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         manager.login(activity);
         if (PICKS_QQ.contains(id)) {
-            idle();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().findViewById(4).performClick();
         }
         if (id == 8) {
@@ -116,7 +122,9 @@ public class ChannelManagerTest {
             manager.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("user_id", "j20001")
                     .putExtra("user_name", "player").putExtra("user_session", "s20001"));
         }
-        await(() -> has("onLogin"));
+        if (answers) {
+            await(() -> has("onLogin"));
+        }
 
         KKKGameRoleData role = new KKKGameRoleData();
         role.setServerId("1");
@@ -159,7 +167,9 @@ public class ChannelManagerTest {
         if (id == 17) {
             manager.onActivityResult(103, Activity.RESULT_CANCELED, null);
         }
-        await(() -> has("onPayFinish") || has("chargeOnFinish"));
+        if (answers && !PAY_UNANSWERED.contains(id)) {
+            await(() -> has("onPayFinish") || has("chargeOnFinish"));
+        }
 
         boolean hasExitView = manager.hasExitView(activity);
         calls.add("hasExitView " + hasExitView);
@@ -245,9 +255,9 @@ public class ChannelManagerTest {
         return false;
     }
 
-    /** Runs the main looper until the answer came (some stand-ins answer from a worker thread), at most a quarter second. */
+    /** Runs the main looper until the answer came (some stand-ins answer from a worker thread), at most a minute. */
     private static void await(BooleanSupplier answered) {
-        long end = System.currentTimeMillis() + 250;
+        long end = System.currentTimeMillis() + 60_000;
         do {
             idle();
         } while (!answered.getAsBoolean() && System.currentTimeMillis() < end);

@@ -1,6 +1,7 @@
 package cn.draritro.gamesdk.base.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,9 +71,11 @@ public class VolleyRequestTest {
         AtomicReference<ResultInfo> result = new AtomicReference<>();
         new VolleyRequest().post(activity, "http://127.0.0.1:" + server.getAddress().getPort() + "/?ac=x",
                 new JSONObject(), result::set, LogMode.NONE);
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
             Screen.pump(10);
         }
+        assertNotNull("the request was answered", result.get());
         return result.get();
     }
 
