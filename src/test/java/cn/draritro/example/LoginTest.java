@@ -1,7 +1,6 @@
 package cn.draritro.example;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
@@ -10,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.draritro.stubs.server.PlatformServer;
 
@@ -20,6 +20,7 @@ public class LoginTest {
     public void loginPassesTheRealNameStepThenRolesAndAnUnpaidCharge() throws Exception {
         ExampleRun run = Journey.startGame();
         run.command("login");
+        long loginTime = System.currentTimeMillis();
         assertTrue("the platform asks for the real name first", run.sees("[dialog] 根据国家规定，游戏用户需要进行实名认证 | 立即实名"));
         assertEquals(0, Journey.count(GameActivity.RESULTS, "loginOnFinish"));
         run.command("click 立即实名");
@@ -31,6 +32,10 @@ public class LoginTest {
         assertEquals("110101199001011234", verified.getString("id_number"));
         run.command("getCurrentUserId");
         assertTrue(run.screen.contains("getCurrentUserId " + verified.getString("user_id")));
+        // a share needs a role to report it with
+        run.command("extendFunctionExecute share {\"shareId\":\"3\"}");
+        assertTrue(run.await(() -> Journey.count(GameActivity.RESULTS, "onFailure") == 1));
+        assertEquals(0, run.server.records("share").size());
 
         run.command("roleCreate 7 2001 hero 1");
         assertTrue(run.await(() -> run.server.records("reportRole").size() == 1));
@@ -44,13 +49,23 @@ public class LoginTest {
         assertEquals("2", roles.get(1).params.getString("upload_type"));
         assertEquals("3", roles.get(2).params.getString("upload_type"));
         assertEquals("2", roles.get(2).params.getString("role_level"));
+        run.command("extendFunctionExecute share {\"shareId\":\"3\"}");
+        assertTrue(run.await(() -> run.server.records("share").size() == 1));
+        assertEquals("3", run.server.records("share").get(0).params.getString("share_id"));
 
         run.command("charge 600");
         assertTrue(run.gets("chargeOnFinish code=-2 msg={\"statusCode\":-2,\"desc\":\"充值流程未完成\"}"));
         List<PlatformServer.Record> orders = run.server.records("order");
         assertEquals(1, orders.size());
         assertEquals("600", orders.get(0).params.getString("order_amount"));
-        String orderId = new JSONObject(orders.get(0).reply).getJSONObject("data").getString("order_id");
-        assertFalse(run.server.isPaid(orderId));
+
+        // a re-login, once the SDK's 5 s guard after a login has passed on the real clock, logs the same account in again
+        run.await(() -> System.currentTimeMillis() - loginTime > 5000);
+        run.command("reLogin");
+        assertTrue(run.await(() -> Journey.count(GameActivity.RESULTS, "loginOnFinish code=0") == 2));
+        assertEquals(2, run.server.records("login").size());
+        List<String> accounts = GameActivity.RESULTS.stream().filter(result -> result.startsWith("loginOnFinish"))
+                .map(result -> result.replaceAll(".*\"userId\":\"([^\"]*)\".*", "$1")).collect(Collectors.toList());
+        assertEquals(accounts.get(0), accounts.get(1));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.draritro.gamesdk.fuse.FuseWebActivity;
 import cn.draritro.gamesdk.fuse.MyJavaScript;
+import cn.draritro.gamesdk.fuse.http.HostFuse;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -24,6 +26,7 @@ public class PagesTest {
         assertTrue(run.screen.contains("checkBindPhoneState false"));
         run.command("openBindPhonePage");
         assertTrue(run.await(() -> run.top instanceof FuseWebActivity));
+        Activity bindPhone = run.top;
         WebView page = run.top.findViewById(run.top.getResources().getIdentifier("kkk_fuse_webview", "id", run.top.getPackageName()));
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(run.server.url() + "/bindPhone"));
         // the page's script reports the phone bound
@@ -37,6 +40,15 @@ public class PagesTest {
         run.command("click 确认");
         assertTrue(run.gets("onSuccess 0"));
         assertEquals(2, run.server.records("realName").size());
+
+        // the channel has no person view of its own; the GM page opens on the GM address
+        run.command("showPersonView");
+        assertTrue(run.await(() -> run.server.records("apm:log_point_user_center").stream().anyMatch(record -> record.params.toString().contains("\"opt_type\":\"40003\""))));
+        run.command("openGmPage");
+        assertTrue(run.await(() -> run.top instanceof FuseWebActivity && run.top != bindPhone));
+        page = run.top.findViewById(run.top.getResources().getIdentifier("kkk_fuse_webview", "id", run.top.getPackageName()));
+        assertEquals(HostFuse.BASIC_URL_GM, shadowOf(page).getLastLoadedUrl());
+        assertTrue(HostFuse.BASIC_URL_GM.startsWith(run.server.url() + "/"));
 
         // with no exit view of the channel's, the SDK asks; cancel keeps playing, confirm exits
         run.command("hasExitView");

@@ -34,5 +34,9 @@ public class WelcomeTest {
         assertTrue(run.await(() -> Journey.count(GameActivity.RESULTS, "initOnFinish") > 1));
         assertEquals(2, Journey.count(GameActivity.RESULTS, "initOnFinish code=0"));
         assertEquals(1, run.server.records("init").size());
+
+        // the game's agreement settings come from the platform's privacy config
+        run.command("extendFunctionExecute getAgreementConfig");
+        assertTrue(run.gets("onSuccess {\"visible\":1,\"ageLevel\":16}"));
     }
 }

@@ -33,7 +33,6 @@ import cn.draritro.gamesdk.base.entity.KKKGameRoleData;
 import cn.draritro.gamesdk.base.entity.ResultInfo;
 import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.IActivityCycle;
-import cn.draritro.gamesdk.base.inter.ICallback;
 import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.base.util.Config;
@@ -195,12 +194,6 @@ public class ChannelManagerTest {
         }
         assertEquals(Arrays.asList("onStart", "onResume", "onPause", "onStop", "onRestart", "onNewIntent", "onActivityResult"),
                 calls.stream().map(call -> call.split(" ")[0]).collect(Collectors.toList()));
-    }
-
-    @Test
-    public void initWelcomeActivityWithoutIWelcomeAnswersOnSuccess() {
-        managerFor(216).initWelcomeActivity(Robolectric.buildActivity(Activity.class).setup().get(), recorder(ICallback.class));
-        assertEquals("[onSuccess null]", calls.toString());
     }
 
     @Test

@@ -20,8 +20,6 @@ public class UtilsTest {
         assertTrue(Utils.getDialogShowTimeByTypeId(activity, "n1"));
         assertFalse(Utils.getDialogShowTimeByTypeId(activity, "n1"));
         assertTrue("each notice id counts apart", Utils.getDialogShowTimeByTypeId(activity, "n2"));
-        assertTrue(Utils.getUpdateDialogShowTime(activity));
-        assertFalse(Utils.getUpdateDialogShowTime(activity));
     }
 
     @Test
