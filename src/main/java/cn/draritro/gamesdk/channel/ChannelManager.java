@@ -8,20 +8,15 @@ import android.content.res.Configuration;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-
 import cn.draritro.gamesdk.base.entity.KKKGameChargeInfo;
 import cn.draritro.gamesdk.base.entity.KKKGameInitInfo;
 import cn.draritro.gamesdk.base.entity.KKKGameRoleData;
 import cn.draritro.gamesdk.base.entity.SdkLoginInfo;
 import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.IActivityCycle;
-import cn.draritro.gamesdk.base.inter.IActivityCycleExt;
 import cn.draritro.gamesdk.base.inter.IActivityOnRequestPermissionsResult;
 import cn.draritro.gamesdk.base.inter.IApplication;
 import cn.draritro.gamesdk.base.inter.ICallback;
-import cn.draritro.gamesdk.base.inter.IChannelUpdate;
-import cn.draritro.gamesdk.base.inter.IDataShare;
 import cn.draritro.gamesdk.base.inter.IOrder;
 import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.inter.IWelcome;
@@ -40,12 +35,10 @@ public class ChannelManager {
     private final Config config;
     private final int platformChannelId;
     private final CommonInterface channel;
-    private Context context;
     private Activity lastActivity;
     private ImplCallback implCallback;
 
     public ChannelManager(Context context, Config config) {
-        this.context = context;
         this.config = config;
         int id;
         try {
@@ -58,10 +51,6 @@ public class ChannelManager {
         Logger.d("ChannelManager channel id " + id + " : " + channel);
     }
 
-    public int getPlatformChannelId() {
-        return platformChannelId;
-    }
-
     public void attachBaseContext(Application application, Context base) {
         if (channel instanceof IApplication) {
             ((IApplication) channel).attachBaseContext(application, base);
@@ -69,7 +58,6 @@ public class ChannelManager {
     }
 
     public void initApplication(Application application) {
-        context = application;
         if (channel instanceof IApplication) {
             ((IApplication) channel).initGamesApi(application);
         }
@@ -87,9 +75,6 @@ public class ChannelManager {
         if (channel == null) {
             callback.initOnFinish(-1, "渠道id " + platformChannelId + " 不在此版本中");
             return;
-        }
-        if (info.getConfig() == null) {
-            info.setConfig(config);
         }
         channel.init(activity, info, callback);
         String name = channel.getChannelName();
@@ -163,24 +148,6 @@ public class ChannelManager {
         return channel != null && channel.showPersonView(activity);
     }
 
-    public void controlFlow(Activity activity, Boolean isShow) {
-        if (channel != null) {
-            channel.controlFlow(activity, isShow);
-        }
-    }
-
-    public boolean getAdult(Activity activity) {
-        return channel != null && channel.getAdult(activity);
-    }
-
-    public String getUserId() {
-        return channel == null ? null : channel.getUserId();
-    }
-
-    public String getChannelName() {
-        return channel == null ? null : channel.getChannelName();
-    }
-
     public String getChannelVersion() {
         return channel == null ? null : channel.getChannelVersion();
     }
@@ -244,16 +211,11 @@ public class ChannelManager {
         }
     }
 
+    // 融合层按名字调用这两个方法; 没有渠道处理这两个回调
     public void onConfigurationChanged(Configuration newConfig) {
-        if (channel instanceof IActivityCycleExt) {
-            ((IActivityCycleExt) channel).onConfigurationChanged(newConfig);
-        }
     }
 
     public void onWindowFocusChanged(Boolean hasFocus) {
-        if (channel instanceof IActivityCycleExt) {
-            ((IActivityCycleExt) channel).onWindowFocusChanged(hasFocus);
-        }
     }
 
     /**
@@ -266,20 +228,6 @@ public class ChannelManager {
         } else {
             callback.onSuccess(null);
         }
-    }
-
-    public void channelUpdate(String channelId) {
-        if (channel instanceof IChannelUpdate) {
-            ((IChannelUpdate) channel).channelUpdate(channelId);
-        }
-    }
-
-    public JSONObject getDataJson(Activity activity, String key) {
-        return channel instanceof IDataShare ? ((IDataShare) channel).getDataJson(activity, key) : null;
-    }
-
-    public HashMap<String, String> getDataMap(Activity activity, String key) {
-        return channel instanceof IDataShare ? ((IDataShare) channel).getDataMap(activity, key) : null;
     }
 
     public Object callChannelApi(String method) {

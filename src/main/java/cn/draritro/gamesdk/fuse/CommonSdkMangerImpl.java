@@ -135,8 +135,6 @@ public class CommonSdkMangerImpl {
         mainHandler.post(runnable);
     }
 
-    // ---------------------------------------------------------------- application / lifecycle
-
     public void initApplication(Application application) {
         context = application;
         channel("initApplication", new Class[]{Application.class}, application);
@@ -224,8 +222,6 @@ public class CommonSdkMangerImpl {
     public void onRequestPermissionsResult(Integer requestCode, String[] permissions, Integer[] grantResults) {
         channel("onRequestPermissionsResult", new Class[]{Integer.class, String[].class, Integer[].class}, requestCode, permissions, grantResults);
     }
-
-    // ---------------------------------------------------------------- init
 
     public void initChannelSdk(Activity activity, KKKGameInitInfo info, KKKGameCallBack callBack) {
         this.gameCallBack = callBack;
@@ -430,8 +426,6 @@ public class CommonSdkMangerImpl {
         }
     }
 
-    // ---------------------------------------------------------------- sdk update
-
     private void showSdkUpdate(final Activity activity, InitUpdate update) {
         AppUpdate appUpdate = new AppUpdate();
         appUpdate.task_id = TextUtils.isEmpty(update.taskId) ? 0 : Integer.parseInt(update.taskId);
@@ -522,8 +516,6 @@ public class CommonSdkMangerImpl {
         }
     }
 
-    // ---------------------------------------------------------------- privacy / welcome
-
     public void showYinsiDailog(final Activity activity, final IRequestCallback callback) {
         ApiRequests.initDomains(activity, new IRequestCallback() {
             @Override
@@ -608,8 +600,6 @@ public class CommonSdkMangerImpl {
         }, 1500);
     }
 
-    // ---------------------------------------------------------------- login
-
     public void login(final Activity activity) {
         if (mInitBean != null && mInitBean.fuse != null && mInitBean.fuse.initNotice != null
                 && mInitBean.fuse.initNotice.isInterceptLogin == 1) {
@@ -653,8 +643,6 @@ public class CommonSdkMangerImpl {
             Logger.d(LogMode.LOGIN_REGISTER, "checkUserInfo mismatch: " + userId + " / " + loginInfo.userId);
         }
     }
-
-    // ---------------------------------------------------------------- role
 
     public void roleCreate(Activity activity, KKKGameRoleData data) {
         reportRole(activity, 1, "roleCreate", data);
@@ -715,14 +703,12 @@ public class CommonSdkMangerImpl {
         }, period, period, TimeUnit.SECONDS);
     }
 
-    public synchronized void stopRoleOnlineWork() {
+    private synchronized void stopRoleOnlineWork() {
         if (roleOnlineWorker != null) {
             roleOnlineWorker.cancel();
             roleOnlineWorker = null;
         }
     }
-
-    // ---------------------------------------------------------------- charge
 
     public void charge(final Activity activity, final KKKGameChargeInfo chargeInfo) {
         String userId = CommonBackLoginInfo.getInstance().userId;
@@ -775,8 +761,6 @@ public class CommonSdkMangerImpl {
             }
         });
     }
-
-    // ---------------------------------------------------------------- exit / user center
 
     public boolean hasExitView(Activity activity) {
         try {
@@ -882,8 +866,6 @@ public class CommonSdkMangerImpl {
         track(context, 5, 50601);
         dialog.show();
     }
-
-    // ---------------------------------------------------------------- extension
 
     public Object extendFunctionExecute(Activity activity, String functionName, String params, Object param1) {
         final ICallback callback = param1 instanceof ICallback ? (ICallback) param1 : null;
@@ -1037,8 +1019,6 @@ public class CommonSdkMangerImpl {
             }
         }
     }
-
-    // ---------------------------------------------------------------- data / ids
 
     public void onEvent(Activity activity, String pn) {
         DataSdkPluginSdk dataSdk = DataSdkPluginSdk.getInstance();

@@ -99,7 +99,10 @@ public class ChannelManagerTest {
         manager.attachBaseContext(app, app);
         manager.initApplication(app);
         manager.setDebug(false);
-        manager.init(activity, new KKKGameInitInfo(), recorder(ImplCallback.class));
+        // as the fuse does: the init info carries the fuse's config
+        KKKGameInitInfo info = new KKKGameInitInfo();
+        info.setConfig(ReflectionHelpers.getField(manager, "config"));
+        manager.init(activity, info, recorder(ImplCallback.class));
         await(() -> has("initOnFinish"));
         // the player taps login a moment later (Zhile starts its SDK a second after answering init)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

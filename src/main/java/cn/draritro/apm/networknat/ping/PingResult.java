@@ -6,15 +6,8 @@ package cn.draritro.apm.networknat.ping;
 public class PingResult {
 
     public String domain;
-    public long costTime;
 
-    public PingResult(String domain, long costTime) {
+    public PingResult(String domain) {
         this.domain = domain;
-        this.costTime = costTime;
-    }
-
-    @Override
-    public String toString() {
-        return "PingResult{domain='" + domain + "', costTime=" + costTime + '}';
     }
 }

@@ -40,10 +40,9 @@ public class PingTaskManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    long start = System.currentTimeMillis();
                     int code = ping(domain);
                     if (callBack != null) {
-                        callBack.onFinished(new PingResult(domain, System.currentTimeMillis() - start), code);
+                        callBack.onFinished(new PingResult(domain), code);
                     }
                 }
             }).start();

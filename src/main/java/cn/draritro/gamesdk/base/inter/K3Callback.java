@@ -61,9 +61,9 @@ public interface K3Callback {
      * @param activity 传入主activity
      * @param userName
      * @param sfzId
-     * @param userId
+     * @param phone
      * @param callback 异步结果回调
      */
-    void onRequestFuseRealName(Activity activity, String userName, String sfzId, String userId, IRequestCallback callback);
+    void onRequestFuseRealName(Activity activity, String userName, String sfzId, String phone, IRequestCallback callback);
 
 }

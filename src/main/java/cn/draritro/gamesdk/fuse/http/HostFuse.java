@@ -56,9 +56,6 @@ public class HostFuse {
                 String domainUrl = PropertiesUtil.getValue4Properties(context, MetaDataUtil.CONFIG_NAME, "3KWAN_FUSE_DOMAIN_URL");
                 if (!TextUtils.isEmpty(domainUrl)) {
                     BASIC_URL_HOST = domainUrl;
-                    HostBase.DEFAULT_3K_HOST = domainUrl;
-                    HostBase.DEFAULT_3K_HOST_TEST = domainUrl;
-                    HostBase.MAJIA_3K_HOST = domainUrl;
                 }
                 String publicKey = PropertiesUtil.getValue4Properties(context, MetaDataUtil.CONFIG_NAME, "3KWAN_RSA_PUBLIC_KEY");
                 if (!TextUtils.isEmpty(publicKey)) {

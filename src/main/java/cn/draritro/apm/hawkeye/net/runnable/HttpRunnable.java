@@ -1,6 +1,5 @@
 package cn.draritro.apm.hawkeye.net.runnable;
 
-import cn.draritro.apm.hawkeye.Hawkeye;
 import cn.draritro.apm.hawkeye.net.imps.INetCallBack;
 import cn.draritro.apm.jarvis.log.JLog;
 
@@ -11,8 +10,8 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONException;
 
 /**
- * 一次 GET 或 POST 请求。200 回调 onSuccess，其他响应码回调 onFailure（见 {@link BaseRunnable}），
- * 500、502 与请求异常回调 onException
+ * 一次 GET 或 POST 请求。200 回调 onSuccess，400 以下的其他响应码回调 onFailure（见 {@link BaseRunnable}），
+ * 4xx、5xx 与请求异常回调 onException: processResponse 先打开输入流, 4xx、5xx 时在那里抛 IOException
  */
 public class HttpRunnable extends BaseRunnable {
 
@@ -41,19 +40,9 @@ public class HttpRunnable extends BaseRunnable {
             setRequestPropertys();
             trustHttps(connection);
             writeRequestData(requestData);
-            int code = processResponse();
-            if (code == 500 || code == 502) {
-                Hawkeye.getInstance().obtainReportData().incrementRequestFail();
-                if (callback != null) {
-                    callback.onException(code, "request callback code : " + code, connection.getResponseMessage(),
-                            url, null, System.currentTimeMillis() - requestStartTime);
-                }
-            }
+            processResponse();
         } catch (IOException | JSONException | NoSuchAlgorithmException | KeyManagementException e) {
-            // A 4xx or 5xx answer also lands here, since processResponse opens the input stream
-            // before it reads the response code.
             JLog.e(this, "Hawkeye", method + " " + url + " exception : " + e);
-            Hawkeye.getInstance().obtainReportData().incrementRequestFail();
             if (callback != null) {
                 callback.onException(-1, e.getClass().getName(), e.getMessage(),
                         url, null, System.currentTimeMillis() - requestStartTime);
