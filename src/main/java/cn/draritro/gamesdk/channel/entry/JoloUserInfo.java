@@ -10,9 +10,6 @@ public class JoloUserInfo {
     private String userId;
     private String gameSignature;
     private String signatureString;
-    /**
-     * No caller sets it, so getUserCode() returns null.
-     */
     private String userCode;
 
     public void setUserName(String userName) {

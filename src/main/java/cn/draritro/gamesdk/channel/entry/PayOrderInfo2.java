@@ -59,8 +59,7 @@ public class PayOrderInfo2 {
 
     /**
      * The set fields as key="value" pairs joined by "&", always in this order; unset (null) fields
-     * are left out. The tree does not give the format the channel expects, so this one is only
-     * deterministic.
+     * are left out.
      */
     public String toOrderString() {
         StringBuilder sb = new StringBuilder();

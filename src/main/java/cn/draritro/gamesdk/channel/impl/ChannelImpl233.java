@@ -1,7 +1,7 @@
 package cn.draritro.gamesdk.channel.impl;
 
 /**
- * Channel 233. Nothing in the tree tells what this channel is, so its SDK is not in this build.
+ * Channel 233, whose SDK is not in this build.
  */
 public class ChannelImpl233 extends NotInBuildChannel {
 }

@@ -1,8 +1,7 @@
 package cn.draritro.gamesdk.channel.impl;
 
 /**
- * Channel 43: GfanChannel, a complete adapter that nothing else creates. The tree names no id for
- * it; this joins it to the one free slot.
+ * Channel 43: GfanChannel.
  */
 public class ChannelImpl43 extends GfanChannel {
 }

@@ -1,7 +1,7 @@
 package cn.draritro.gamesdk.channel.impl;
 
 /**
- * Channel 124. Nothing in the tree tells what this channel is, so its SDK is not in this build.
+ * Channel 124, whose SDK is not in this build.
  */
 public class CommonSdkImplNubiya extends NotInBuildChannel {
 }

@@ -12,9 +12,6 @@ import cn.draritro.gamesdk.base.http.VolleySingleton;
  */
 public class ImageCacheLoader {
 
-    /**
-     * 调用方传 false; 这个参数的含义调用方没有说明, 这里不用它
-     */
     public static void loadImage2(Context context, ImageView imageView, String url, boolean unused) {
         ImageLoader imageLoader = VolleySingleton.getInstance(context).getImageLoader();
         imageLoader.get(url, ImageLoader.getImageListener(imageView, 0, 0));

@@ -7,8 +7,7 @@ import cn.draritro.gamesdk.base.inter.ICallback;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 
 /**
- * Channel 13 (UC). No UC SDK code is in the tree: the welcome step goes on, and init tells the game
- * that this channel is not in this build.
+ * Channel 13 (UC), whose SDK is not in this build: the welcome step goes on, and init tells the game so.
  */
 public class CommonSdkImplUc extends CommonSdkImplUcBase {
 
