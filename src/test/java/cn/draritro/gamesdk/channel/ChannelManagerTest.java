@@ -101,7 +101,10 @@ public class ChannelManagerTest {
         manager.attachBaseContext(app, app);
         manager.initApplication(app);
         manager.setDebug(false);
-        manager.init(activity, new KKKGameInitInfo(), recorder(ImplCallback.class));
+        // as the fuse does: the init info carries the fuse's config
+        KKKGameInitInfo info = new KKKGameInitInfo();
+        info.setConfig(ReflectionHelpers.getField(manager, "config"));
+        manager.init(activity, info, recorder(ImplCallback.class));
         boolean answers = !NOT_IN_BUILD.contains(id) && id != NULL_CHANNEL;
         if (id != NULL_CHANNEL) {
             await(() -> has("initOnFinish"));
