@@ -191,6 +191,10 @@ public class ExampleRun {
             case "result":
                 // the activity the game started for a result answers, as its screen would
                 ShadowActivity.IntentForResult pending = shadowOf(game).getNextStartedActivityForResult();
+                // activities started without asking for a result (the game's own, by the launcher) answer nothing
+                while (pending != null && pending.requestCode < 0) {
+                    pending = shadowOf(game).getNextStartedActivityForResult();
+                }
                 if (pending == null) {
                     print("no activity waits to answer");
                 } else {
