@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,8 +114,7 @@ public class ChannelManagerTest {
             manager.onActivityResult(1000, Activity.RESULT_OK, new Intent());
         }
         if (id == 17) {
-            manager.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("user_id", "j20001")
-                    .putExtra("user_name", "player").putExtra("user_session", "s20001"));
+            answerJolo(manager, activity, 102);
         }
         await(() -> has("onLogin"));
 
@@ -157,7 +157,7 @@ public class ChannelManagerTest {
             manager.onActivityResult(3000, Activity.RESULT_CANCELED, new Intent());
         }
         if (id == 17) {
-            manager.onActivityResult(103, Activity.RESULT_CANCELED, null);
+            answerJolo(manager, activity, 103);
         }
         await(() -> has("onPayFinish") || has("chargeOnFinish"));
 
@@ -167,6 +167,15 @@ public class ChannelManagerTest {
             manager.showExitView(activity);
             await(() -> has("exitViewOnFinish"));
         }
+    }
+
+    /** Jolo's screen started for this request (login 102, pay 103) answers OK with what its stand-in put in it. */
+    private static void answerJolo(ChannelManager manager, Activity activity, int requestCode) {
+        ShadowActivity.IntentForResult screen;
+        do {
+            screen = shadowOf(activity).getNextStartedActivityForResult();
+        } while (screen.requestCode != requestCode);
+        manager.onActivityResult(requestCode, Activity.RESULT_OK, screen.intent);
     }
 
     @Test
