@@ -40,6 +40,11 @@ public class LoginTest {
         assertEquals("2", roles.get(1).params.getString("upload_type"));
         assertEquals("3", roles.get(2).params.getString("upload_type"));
         assertEquals("2", roles.get(2).params.getString("role_level"));
+        // the media plug-in (the game's FUSE_MEDIA_PLUGIN_ID) gets the role as an event, with the device's general params
+        JSONObject media = run.server.records("/v1/client/report/event").stream().map(record -> record.params)
+                .filter(params -> params.optString("event").equals("create_role")).findFirst().get();
+        assertEquals("2001", media.getJSONObject("event_ext").getString("role_id"));
+        assertTrue(media.getString("screen").matches("\\d+x\\d+") && media.getString("os").equals("1") && !media.getString("model").isEmpty());
 
         run.command("charge 600");
         List<PlatformServer.Record> orders = run.server.records("order");

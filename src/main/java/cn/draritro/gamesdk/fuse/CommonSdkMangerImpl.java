@@ -359,8 +359,9 @@ public class CommonSdkMangerImpl {
         }
         if (mediaTrackHandler != null) {
             Context appContext = activity.getApplicationContext();
-            mediaTrackHandler.onInit(appContext);
-            mediaTrackHandler.onActive(appContext);
+            // the first report builds MediaParamMap, which reads the screen from the activity
+            mediaTrackHandler.onInit(activity);
+            mediaTrackHandler.onActive(activity);
             mediaTrackHandler.executeOrderPolling(appContext, fuseCallback, orderCallback());
         }
     }
