@@ -39,8 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Requests: form POST or GET with p = Base64(AES/ECB(k, json)) and ts = Base64(RSA_public(k)); replies
  * {"code","msg","data":{"d": Base64(AES(k2, json)), "ts": Base64(RSA_private(k2))}}. Plain GETs (domain
- * config, downtime) and JSON POSTs (media reports, the Vivo version) answer plain JSON. Every request is
- * recorded, with its decrypted parameters.
+ * config, downtime) and JSON POSTs (media reports, the Vivo version) answer plain JSON. An action or path
+ * it does not serve answers code 404 naming it. Every request is recorded, with its decrypted parameters.
  */
 public class PlatformServer {
 
@@ -236,20 +236,22 @@ public class PlatformServer {
                         .put("title", "维护公告").put("content", "服务器维护已结束").put("url", "").put("url_type", "0").toString();
             }
             case "/v1/client/report/event": {
+                // event 1: the client reports the event's own code to its media plugin
                 JSONObject data = new JSONObject().put("unique_device", json == null ? "" : json.optString("unique_device"))
-                        .put("event", 1).put("server_control", 0)
-                        .put("event_detail", new JSONObject().put("real_event", json == null ? "" : json.optString("event")));
+                        .put("event", 1).put("server_control", 0);
                 return new JSONObject().put("code", 0).put("msg", "ok").put("data", data).toString();
             }
             case "/oauth":
                 return oauth(new JSONObject(form(body, 1).get("rsdk_param")));
             case "/v1/client/report/poll":
                 return new JSONObject().put("code", 0).put("msg", "ok").put("data", new JSONObject().put("events", new JSONArray())).toString();
+            case "/v1/client/report/log":
+                return new JSONObject().put("code", 0).put("msg", "ok").toString();
             default:
                 if ("vivoVersion".equals(action) && json != null) {
                     return new JSONObject().put("code", 0).put("version", json.optString("version", "")).toString();
                 }
-                return new JSONObject().put("code", 0).put("msg", "ok").toString();
+                return new JSONObject().put("code", 404).put("msg", "unknown " + (action == null ? "path " + path : "action " + action)).toString();
         }
     }
 
@@ -326,10 +328,15 @@ public class PlatformServer {
             case "share":
                 data = new JSONObject().put("share_id", params.optString("share_id"));
                 break;
-            default:
-                // role reports, online time, order notices: accepted
+            case "reportRole":
+            case "onlineTime":
+            case "track":
+            case "huaweiNotice":
+                // role reports, online time, tracked steps, order notices: accepted
                 data = null;
                 break;
+            default:
+                return reply(404, "unknown action " + action, null);
         }
         return reply(0, "ok", data);
     }
