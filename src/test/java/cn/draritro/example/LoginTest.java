@@ -52,6 +52,12 @@ public class LoginTest {
         run.command("extendFunctionExecute share {\"shareId\":\"3\"}");
         assertTrue(run.await(() -> run.server.records("share").size() == 1));
         assertEquals("3", run.server.records("share").get(0).params.getString("share_id"));
+        // the media plug-in (the game's FUSE_MEDIA_PLUGIN_ID) gets the role as an event, with the device's general params
+        assertTrue(run.await(() -> run.server.records("/v1/client/report/event").stream().anyMatch(record -> record.params.optString("event").equals("create_role"))));
+        JSONObject media = run.server.records("/v1/client/report/event").stream().map(record -> record.params)
+                .filter(params -> params.optString("event").equals("create_role")).findFirst().get();
+        assertEquals("2001", media.getJSONObject("event_ext").getString("role_id"));
+        assertTrue(media.getString("screen").matches("\\d+x\\d+") && media.getString("os").equals("1") && !media.getString("model").isEmpty());
 
         run.command("charge 600");
         assertTrue(run.gets("chargeOnFinish code=-2 msg={\"statusCode\":-2,\"desc\":\"充值流程未完成\"}"));
