@@ -2,22 +2,27 @@ package cn.draritro.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import cn.draritro.gamesdk.fuse.media.MediaOrderDbUtils;
 import cn.draritro.stubs.server.PlatformServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     @Test
-    public void loginPassesTheRealNameStepThenRolesAndAnUnpaidCharge() throws Exception {
+    public void loginThroughTheRealNameStepThenRolesShareChargeAndReLogin() throws Exception {
         ExampleRun run = Journey.startGame();
         run.command("login");
         long loginTime = System.currentTimeMillis();
@@ -64,6 +69,15 @@ public class LoginTest {
         List<PlatformServer.Record> orders = run.server.records("order");
         assertEquals(1, orders.size());
         assertEquals("600", orders.get(0).params.getString("order_amount"));
+        // paid later: the order polling finds it paid, stops, drops the cached order and tells the media plug-in
+        run.server.markPaid(new JSONObject(orders.get(0).reply).getJSONObject("data").getString("order_id"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertTrue(run.await(() -> run.server.records("/v1/client/report/event").stream().anyMatch(record -> record.params.optString("event").equals("order_success"))));
+        assertTrue(MediaOrderDbUtils.queryAllData(run.game).isEmpty());
+        int queries = run.server.records("orderStatus").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        run.show(1000);
+        assertEquals(queries, run.server.records("orderStatus").size());
 
         // a re-login, once the SDK's 5 s guard after a login has passed on the real clock, logs the same account in again
         run.await(() -> System.currentTimeMillis() - loginTime > 5000);
