@@ -58,9 +58,8 @@ public class LoginTest {
         assertTrue(run.await(() -> run.server.records("share").size() == 1));
         assertEquals("3", run.server.records("share").get(0).params.getString("share_id"));
         // the media plug-in (the game's FUSE_MEDIA_PLUGIN_ID) gets the role as an event, with the device's general params
-        assertTrue(run.await(() -> run.server.records("/v1/client/report/event").stream().anyMatch(record -> record.params.optString("event").equals("create_role"))));
-        JSONObject media = run.server.records("/v1/client/report/event").stream().map(record -> record.params)
-                .filter(params -> params.optString("event").equals("create_role")).findFirst().get();
+        assertTrue(run.await(() -> mediaEvent(run, "create_role") != null));
+        JSONObject media = mediaEvent(run, "create_role");
         assertEquals("2001", media.getJSONObject("event_ext").getString("role_id"));
         assertTrue(media.getString("screen").matches("\\d+x\\d+") && media.getString("os").equals("1") && !media.getString("model").isEmpty());
 
@@ -72,7 +71,7 @@ public class LoginTest {
         // paid later: the order polling finds it paid, stops, drops the cached order and tells the media plug-in
         run.server.markPaid(new JSONObject(orders.get(0).reply).getJSONObject("data").getString("order_id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        assertTrue(run.await(() -> run.server.records("/v1/client/report/event").stream().anyMatch(record -> record.params.optString("event").equals("order_success"))));
+        assertTrue(run.await(() -> mediaEvent(run, "order_success") != null));
         assertTrue(MediaOrderDbUtils.queryAllData(run.game).isEmpty());
         int queries = run.server.records("orderStatus").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
@@ -87,5 +86,11 @@ public class LoginTest {
         List<String> accounts = GameActivity.RESULTS.stream().filter(result -> result.startsWith("loginOnFinish"))
                 .map(result -> result.replaceAll(".*\"userId\":\"([^\"]*)\".*", "$1")).collect(Collectors.toList());
         assertEquals(accounts.get(0), accounts.get(1));
+    }
+
+    /** The first media event of this name that reached the stand-in, or null. */
+    private static JSONObject mediaEvent(ExampleRun run, String event) {
+        return run.server.records("/v1/client/report/event").stream().map(record -> record.params)
+                .filter(params -> params.optString("event").equals(event)).findFirst().orElse(null);
     }
 }
