@@ -266,6 +266,7 @@ public class ExampleRun {
                 chargeInfo.setAmount(args.length > 1 ? Integer.parseInt(args[1]) : 600);
                 chargeInfo.setProductName("钻石");
                 chargeInfo.setProductIdCp("p1");
+                chargeInfo.setProductId("1");
                 chargeInfo.setServerId("1");
                 chargeInfo.setServerName("server 1");
                 chargeInfo.setRoleId("1001");

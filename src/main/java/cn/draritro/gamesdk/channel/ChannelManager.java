@@ -16,6 +16,7 @@ import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.IActivityCycle;
 import cn.draritro.gamesdk.base.inter.IActivityOnRequestPermissionsResult;
 import cn.draritro.gamesdk.base.inter.IApplication;
+import cn.draritro.gamesdk.base.inter.IChannelUpdate;
 import cn.draritro.gamesdk.base.inter.ICallback;
 import cn.draritro.gamesdk.base.inter.IOrder;
 import cn.draritro.gamesdk.base.inter.IRequestCallback;
@@ -131,6 +132,15 @@ public class ChannelManager {
         lastActivity = activity;
         if (channel != null) {
             channel.roleLevelUpdate(activity, roleData);
+        }
+    }
+
+    /**
+     * 渠道初始化成功后由融合层调用: 渠道自己的版本更新检查
+     */
+    public void channelUpdate(String channelId) {
+        if (channel instanceof IChannelUpdate) {
+            ((IChannelUpdate) channel).channelUpdate(channelId);
         }
     }
 

@@ -386,6 +386,9 @@ public class CommonSdkMangerImpl {
     public synchronized void onInitResult(KKKGameCallBack callBack, String msg, int code) {
         gameCallBack = callBack;
         channelInitMsg = msg;
+        if (initState == 0) {
+            channel("channelUpdate", new Class[]{String.class}, String.valueOf(MetaDataUtil.getPlatformChannelId(context)));
+        }
         answerInit();
     }
 

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +60,7 @@ public class ChannelManagerTest {
     /** NullChannel answers nothing at all. */
     private static final int NULL_CHANNEL = 214;
     /** These adapters give a pay no answer of their own. */
-    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(0, 9, 15, 22, 38, 57, 84, 94, 121, 127, 139, 145,
+    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(0, 57, 84, 94, 121, 127, 139, 145,
             171, 174, 190, 234, 235, 237, 238, 239);
     /** These read 3KWAN_AppID as text, as their games declare it; the example's manifest holds a number. */
     private static final List<Integer> TEXT_APP_ID = Arrays.asList(17, 19, 20, 48, 73);
@@ -146,6 +148,7 @@ public class ChannelManagerTest {
         chargeInfo.setAmount(600);
         chargeInfo.setProductName("钻石");
         chargeInfo.setProductIdCp("p1");
+        chargeInfo.setProductId("1");
         chargeInfo.setServerId("1");
         chargeInfo.setServerName("server 1");
         chargeInfo.setRoleId("1001");
@@ -226,7 +229,8 @@ public class ChannelManagerTest {
 
     /**
      * Records every call with its arguments. Stands for the fuse's callback too: a request handed to
-     * it is answered as the platform does (getOrderId with an order).
+     * it is answered as the platform does (getOrderId with an order), and a login's Handler gets
+     * message 200 with the login reply's ext_channel_resp.
      */
     @SuppressWarnings("unchecked")
     private <T> T recorder(Class<?>... interfaces) {
@@ -236,9 +240,15 @@ public class ChannelManagerTest {
                 if (arg instanceof IRequestCallback) {
                     ResultInfo result = new ResultInfo();
                     result.data = method.getName().equals("getOrderId")
-                            ? "{\"order_id\":\"o1\",\"notify_url\":\"http://127.0.0.1/notify\",\"order_amount\":\"600\",\"ext_channel_resp\":{\"sign\":\"s1\",\"token\":\"t1\"}}"
+                            ? "{\"order_id\":\"o1\",\"notify_url\":\"http://127.0.0.1/notify\",\"order_amount\":\"600\",\"ext_channel_resp\":{\"sign\":\"s1\","
+                            + "\"signature\":\"s1\",\"token\":\"t1\",\"notifyUrl\":\"http://127.0.0.1/notify\",\"channel_result\":{\"out_order_no\":\"o1\"}}}"
                             : "{}";
                     ((IRequestCallback) arg).onResponse(result);
+                }
+                if (arg instanceof Handler) {
+                    Message message = Message.obtain((Handler) arg, 200);
+                    message.getData().putString("data", "{\"access_token\":\"at1\",\"user_id\":\"cu1\"}");
+                    message.sendToTarget();
                 }
             }
             return method.getReturnType() == boolean.class ? false : null;

@@ -173,7 +173,7 @@ public class PlatformServer {
                 Map<String, String> fields = query.containsKey("p") ? query : form(body, 2);
                 JSONObject params = new JSONObject(decrypt(fields.get("p"), fields.get("ts")));
                 record = new Record(path, action, params, null);
-                reply = encryptedReply(action, params);
+                reply = encryptedReply(action == null ? path : action, params);
                 record.reply = plainReply.get();
             } else {
                 JSONObject json = body.startsWith("{") ? new JSONObject(body) : null;
@@ -249,10 +249,23 @@ public class PlatformServer {
                 return new JSONObject().put("code", 0).put("msg", "ok").toString();
             default:
                 if ("vivoVersion".equals(action) && json != null) {
-                    return new JSONObject().put("code", 0).put("version", json.optString("version", "")).toString();
+                    return vivoVersion(json.optJSONObject("bizParam") == null ? "" : json.getJSONObject("bizParam").optString("packageName"));
                 }
                 return new JSONObject().put("code", 404).put("msg", "unknown " + (action == null ? "path " + path : "action " + action)).toString();
         }
+    }
+
+    /**
+     * The version the store publishes for a package: system property "vivoVersion." + package name,
+     * read when asked, so a test can change it. A package with none published answers code 1.
+     */
+    private String vivoVersion(String packageName) throws Exception {
+        String version = System.getProperty("vivoVersion." + packageName);
+        if (version == null) {
+            return new JSONObject().put("code", 1).put("msg", "no version published for " + packageName).toString();
+        }
+        return new JSONObject().put("code", 0).put("data", new JSONObject().put("versionCode", version)
+                .put("token", "dt" + hash(packageName + ":" + version))).toString();
     }
 
     private String encryptedReply(String action, JSONObject params) throws Exception {
@@ -289,6 +302,12 @@ public class PlatformServer {
                         .put("age", verified ? 30 : 0)
                         .put("real_name_status", verified ? 1 : 3)
                         .put("real_name_msg", verified ? "" : "根据国家规定，游戏用户需要进行实名认证");
+                // the exchange of the channel's code (or user id) for the channel's token and user
+                JSONObject extChannel = params.optJSONObject("ext_channel");
+                String channelCode = extChannel == null ? "" : extChannel.optString("code", extChannel.optString("authorize_code"));
+                String channelUser = channelUid.isEmpty() ? "cu" + hash("code:" + channelCode) : channelUid;
+                data.put("ext_channel_resp", new JSONObject().put("access_token", "at" + hash("token:" + channelUser + channelCode))
+                        .put("user_id", channelUser));
                 if (!verified) {
                     // an account not yet verified must pass the real-name step (skip 0 = forced)
                     data.put("login_real_name_cfg", new JSONObject().put("skip", 0).put("freq", 1));
@@ -312,7 +331,8 @@ public class PlatformServer {
                 orders.put(orderId, false);
                 data = new JSONObject().put("order_id", orderId).put("notify_url", url() + "/notify")
                         .put("ext_channel_resp", new JSONObject().put("sign", "s" + hash(orderId)).put("signature", "s" + hash(orderId))
-                                .put("notifyUrl", url() + "/notify").put("token", "t" + hash(orderId)).put("serial", orderId))
+                                .put("notifyUrl", url() + "/notify").put("token", "t" + hash(orderId)).put("serial", orderId)
+                                .put("channel_result", new JSONObject().put("out_order_no", orderId)))
                         .put("order_amount", params.optString("order_amount"));
                 break;
             }
@@ -332,7 +352,8 @@ public class PlatformServer {
             case "onlineTime":
             case "track":
             case "huaweiNotice":
-                // role reports, online time, tracked steps, order notices: accepted
+            case "/notify":
+                // role reports, online time, tracked steps, order notices (its own notify url too): accepted, nothing marked paid
                 data = null;
                 break;
             default:
