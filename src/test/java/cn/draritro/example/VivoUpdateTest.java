@@ -22,7 +22,7 @@ import cn.draritro.gamesdk.fuse.ChannelManagerBridge;
 @RunWith(RobolectricTestRunner.class)
 public class VivoUpdateTest {
 
-    private static final String UPDATE_PAGE = "act=android.intent.action.VIEW dat=vivogame://game.vivo.com/";
+    private static final String UPDATE_PAGE = "[activity started] Intent { act=android.intent.action.VIEW dat=vivogame://game.vivo.com/";
 
     @Test
     public void initOpensVivosUpdatePageOnlyForANewerPublishedVersion() throws Exception {
@@ -39,12 +39,8 @@ public class VivoUpdateTest {
 
         System.setProperty(published, "2");
         run.command("init");
-        assertTrue(run.await(() -> updatePages(run) > 0));
+        assertTrue(run.await(() -> Journey.count(run.screen, UPDATE_PAGE) > 0));
         assertEquals(2, run.server.records("vivoVersion").size());
-        assertEquals("the same version opened no page", 1, updatePages(run));
-    }
-
-    private static long updatePages(ExampleRun run) {
-        return run.screen.stream().filter(line -> line.startsWith("[activity started]") && line.contains(UPDATE_PAGE)).count();
+        assertEquals("the same version opened no page", 1, Journey.count(run.screen, UPDATE_PAGE));
     }
 }

@@ -249,7 +249,8 @@ public class PlatformServer {
                 return new JSONObject().put("code", 0).put("msg", "ok").toString();
             default:
                 if ("vivoVersion".equals(action) && json != null) {
-                    return vivoVersion(json.optJSONObject("bizParam") == null ? "" : json.getJSONObject("bizParam").optString("packageName"));
+                    JSONObject bizParam = json.optJSONObject("bizParam");
+                    return vivoVersion(bizParam == null ? "" : bizParam.optString("packageName"));
                 }
                 return new JSONObject().put("code", 404).put("msg", "unknown " + (action == null ? "path " + path : "action " + action)).toString();
         }
