@@ -219,6 +219,7 @@ public class DataSdkPluginSdk extends BasePlugin<DataSdkPluginSdk> {
         String opsHttp = (String) Avenger.getInstance().getAvengerConfig().getLocalMap().get("DataSDK_Domestic_OPS_V2");
         if (opsHttp == null) {
             JLog.e("datasdk", "上报选项 DataSDK_Domestic_OPS_V2 http is null");
+            optionsState = OpstionState.UN_EXECUTE;
             return;
         }
 
