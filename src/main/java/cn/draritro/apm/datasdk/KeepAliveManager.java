@@ -30,8 +30,8 @@ public class KeepAliveManager extends DbTableHelper {
     static Context context;
 
     /**
-     * The started flags are set once and never reset. After stopTimers, a later report does not
-     * start new timers.
+     * The started flags are set when a timer starts and reset by stopTimers, so a later report
+     * starts new timers.
      */
     private static boolean minuteStarted;                      // minute 计时器是否已启动
 
@@ -57,15 +57,17 @@ public class KeepAliveManager extends DbTableHelper {
      */
     public static void stopTimers() {
 
-        // Stops the timers but leaves both started flags true.
+        // Stops the timers and resets both started flags.
         if (minuteTimer != null) {
             minuteTimer.stop();
             JLog.d("datasdk", "Minute Alive Stop");
         }
+        minuteStarted = false;
         if (fifteenTimer != null) {
             fifteenTimer.stop();
             JLog.d("datasdk", "Fifteen Alive Stop");
         }
+        fifteenStarted = false;
     }
 
     /**
