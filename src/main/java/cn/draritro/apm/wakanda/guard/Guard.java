@@ -89,6 +89,8 @@ public class Guard {
                             // still points at the new, partly filled entity.
                             if (callback != null) callback.onException(1, e.getLocalizedMessage());
                         }
+                    } else {
+                        if (callback != null) callback.onException(1, "failure");
                     }
                 }else {
                     if (callback != null) callback.onException(1, "failure");
@@ -121,8 +123,8 @@ public class Guard {
             public void onSuccess(int statusCode, String result) {
                 if (result != null && result != "") {
                     JSONObject jsonObject = parse.onParse(result);
-                    JLog.d(this, "Wakanda", "jsonObject enableReport : " + jsonObject.toString());
-                    if (jsonObject.has("options")) {
+                    JLog.d(this, "Wakanda", "jsonObject enableReport : " + jsonObject);
+                    if (jsonObject != null && jsonObject.has("options")) {
                         JSONObject optionsJson = jsonObject.optJSONObject("options");
                         if (optionsJson.has("enable.report")) {
                             boolean enable_report = optionsJson.optBoolean("enable.report");
@@ -147,10 +149,16 @@ public class Guard {
 
             @Override
             public void onException(int statusCode, String error, String reason, String url, byte[] responseBody, long duration) {
+                if (callback != null) {
+                    callback.failure();
+                }
             }
 
             @Override
             public void onFailure(int StatusCode, String failure) {
+                if (callback != null) {
+                    callback.failure();
+                }
             }
         });
     }
