@@ -171,6 +171,7 @@ public class WelcomeActivity extends Activity {
             public void onFailure(String arg0, int arg1) {
                 Logger.d("dexLoader()"
                         + ".initWelcomeActivity().onFailure");
+                handler.sendEmptyMessage(1113);
             }
         });
     }
