@@ -215,7 +215,7 @@ public class TipsConfirmDialog extends Dialog {
 
     /**
      * Counts 60 down to 1, one tick per second, on a new thread. One second after the tick showing
-     * 1, leftListener runs on this thread, not the UI thread, unless the dialog was dismissed.
+     * 1, leftListener is posted to the handler's thread, unless the dialog was dismissed.
      */
     public void startCountDown() {
         new Thread(new Runnable() {
@@ -241,7 +241,12 @@ public class TipsConfirmDialog extends Dialog {
                         break;
                     }
                     if (t == 1 && leftListener != null && leftView != null) {
-                        leftListener.onClick(leftView);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                leftListener.onClick(leftView);
+                            }
+                        });
                     }
                     t--;
                 }
