@@ -139,8 +139,8 @@ public class TipsDialog extends Dialog {
 			@Override
 			public void run() {
 				// Counts from 60 down to 1, one label update per second. After the last one-second
-				// sleep (i == 1), the right listener is called on this worker thread, not on the
-				// Handler's thread.
+				// sleep (i == 1), the right listener is posted to the Handler's thread, not called
+				// on this worker thread.
 				for (int i = 60; i > 0; i--) {
 					// Checked before posting and again after the sleep, so a dismiss during the
 					// wait stops both further label updates and the final click.
@@ -163,9 +163,14 @@ public class TipsDialog extends Dialog {
 					}
 
 					if (i == 1) {
-						if (rightListener != null && rightView != null) {
-							rightListener.onClick(rightView);
-						}
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (rightListener != null && rightView != null) {
+									rightListener.onClick(rightView);
+								}
+							}
+						});
 					}
 				}
 			}
