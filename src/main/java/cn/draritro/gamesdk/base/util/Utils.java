@@ -88,7 +88,7 @@ public class Utils {
 			Bundle bundle = appInfo.metaData;
 			// A missing BUGLY_CLOSE entry reads as false. If the package lookup fails, Bugly is
 			// treated as closed.
-			boolean closeBugly = bundle.getBoolean("BUGLY_CLOSE");
+			boolean closeBugly = bundle != null && bundle.getBoolean("BUGLY_CLOSE");
 			 return closeBugly;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
@@ -134,9 +134,10 @@ public class Utils {
 
 			Date date1=DateUtils.getStrByDataTime(isShowTime,null);
 			Date date2=new Date();
-			// Date.getDay() is the weekday (0–6), so only the weekday of the stored time and of
-			// now is compared.
-			if(date1.getDay() != date2.getDay()){
+			// The calendar date (year, month and day of month) of the stored time and of now is
+			// compared.
+			if(date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth()
+					|| date1.getDate() != date2.getDate()){
 				setDialogShowTimeByTypeId(mActivity,typeId);
 			} else {
 				isTimeInit=false;
@@ -233,7 +234,8 @@ public class Utils {
 
 			Date date1=DateUtils.getStrByDataTime(isShowTime,null);
 			Date date2=new Date();
-			if(date1.getDay() != date2.getDay()){
+			if(date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth()
+					|| date1.getDate() != date2.getDate()){
 				setUpdateDialogShowTime(mActivity);
 			} else {
 				isTimeInit=false;

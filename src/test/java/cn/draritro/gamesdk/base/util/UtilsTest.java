@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import cn.draritro.tools.DateUtils;
+
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +24,9 @@ public class UtilsTest {
         assertTrue(Utils.getDialogShowTimeByTypeId(activity, "n1"));
         assertFalse(Utils.getDialogShowTimeByTypeId(activity, "n1"));
         assertTrue("each notice id counts apart", Utils.getDialogShowTimeByTypeId(activity, "n2"));
+        String weekAgo = DateUtils.getDateTimeByStr(new Date(System.currentTimeMillis() - 7L * 24 * 3600 * 1000), null);
+        activity.getSharedPreferences("app_dialog_show_time_type_n3", Activity.MODE_PRIVATE).edit().putString("time", weekAgo).commit();
+        assertTrue("a week ago is another day, though the same weekday", Utils.getDialogShowTimeByTypeId(activity, "n3"));
     }
 
     @Test
