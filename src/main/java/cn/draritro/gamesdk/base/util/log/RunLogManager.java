@@ -51,15 +51,17 @@ public class RunLogManager {
                 // example, with 12 queued, the 13th call sends those 12 and then queues its own
                 // entry. While DataSdkPluginSdk has no instance, nothing is sent and the list
                 // keeps growing.
-                if (pendingLogs.size() > 11 && DataSdkPluginSdk.getInstance() != null) {
-                    // Copy, then clear, so entries added after this point go to the next batch and
-                    // never change the one being sent.
-                    List<RunLogJson> cacheList = new ArrayList<>(pendingLogs);
-                    pendingLogs.clear();
-                    sendLogs(cacheList);
+                synchronized (RunLogManager.class) {
+                    if (pendingLogs.size() > 11 && DataSdkPluginSdk.getInstance() != null) {
+                        // Copy, then clear, so entries added after this point go to the next batch and
+                        // never change the one being sent.
+                        List<RunLogJson> cacheList = new ArrayList<>(pendingLogs);
+                        pendingLogs.clear();
+                        sendLogs(cacheList);
+                    }
+                    RunLogJson runLogJson = buildLogJson(mode, content, url);
+                    pendingLogs.add(runLogJson);
                 }
-                RunLogJson runLogJson = buildLogJson(mode, content, url);
-                pendingLogs.add(runLogJson);
             }
         }
     }
@@ -129,8 +131,11 @@ public class RunLogManager {
                             if(System.currentTimeMillis() - lastFlushTime > 1000*5){
                                 Log.d("RunLogManager", "大于5秒检查日志数量，剩余条数：" + pendingLogs.size() + "，线程名：" + Thread.currentThread().getName());
                                 if (pendingLogs.size() > 0) {
-                                    List<RunLogJson> cacheList = new ArrayList<>(pendingLogs);
-                                    pendingLogs.clear();
+                                    List<RunLogJson> cacheList;
+                                    synchronized (RunLogManager.class) {
+                                        cacheList = new ArrayList<>(pendingLogs);
+                                        pendingLogs.clear();
+                                    }
                                     sendLogs(cacheList);
                                 } else {
                                     // When nothing is queued, the timer is reset, so an empty
