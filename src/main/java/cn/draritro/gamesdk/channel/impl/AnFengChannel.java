@@ -238,9 +238,10 @@ public class AnFengChannel implements CommonInterface, IApplication, IActivityCy
 	protected void pay(Activity arg0, KKKGameChargeInfo arg1) {
 		// For example, amount 600 and rate 10 give "60" plus the product name. The order price for
 		// the same amount is "6.00".
-		String yuanbaoDesc = (arg1.getAmount() / 100) * arg1.getRate()
+		String yuanbaoDesc = (arg1.getAmount() * arg1.getRate() / 100)
 				+ arg1.getProductName();
-		AnFengSDK.pay(arg0, new OrderInfo(arg1.getOrderId(), (arg1.getAmount() / 100) + ".00",arg1.getProductName(), yuanbaoDesc),  arg1.getChannelNotifyUrl());
+		String price = (arg1.getAmount() / 100) + "." + (arg1.getAmount() % 100 < 10 ? "0" : "") + (arg1.getAmount() % 100);
+		AnFengSDK.pay(arg0, new OrderInfo(arg1.getOrderId(), price,arg1.getProductName(), yuanbaoDesc),  arg1.getChannelNotifyUrl());
 	}
 
 	private void setRoleData(final Activity arg0, final KKKGameRoleData arg1,
