@@ -115,8 +115,8 @@ public class BytedanceChannel implements CommonInterface, IApplication {
     }
 
     /**
-     * Success goes through handleLoginResult. Failure is only logged, so the game receives no
-     * callback when the SDK reports a failed login.
+     * Success goes through handleLoginResult. Failure is logged and reported to the game as login
+     * failure -1.
      */
     @Override
     public void login(final Activity activity, SdkLoginInfo loginInfo) {
@@ -136,6 +136,7 @@ public class BytedanceChannel implements CommonInterface, IApplication {
                 } else {
                     Logger.e("bytedance login->onFailed.");
                 }
+                callback.onLoginFail(-1);
             }
         });
     }
