@@ -81,6 +81,9 @@ public class NBSDK {
     public void onPause() {
     }
 
+    public void onStop() {
+    }
+
     public void onDestroy() {
     }
 }

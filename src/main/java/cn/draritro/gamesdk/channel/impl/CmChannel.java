@@ -187,7 +187,7 @@ public class CmChannel implements CommonInterface, IActivityCycle {
 
     @Override
     public void onStop(Activity activity) {
-        NBSDK.getInstance().onPause();
+        NBSDK.getInstance().onStop();
     }
 
     @Override
