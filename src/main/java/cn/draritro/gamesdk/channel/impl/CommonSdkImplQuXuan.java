@@ -293,11 +293,12 @@ public class CommonSdkImplQuXuan implements CommonInterface, IActivityCycle {
 				if (result == null) {
 					break;
 				}
-				// These three reply types are only read and logged. No field here is updated from
-				// them.
+				// The webus reply sets gmMsgOpen. The other two reply types are only read and
+				// logged.
 				if ("checkWebusStatusResult".equals(result.getString("callback_type"))
 						&& result.getInt("code") == 1) {
 					boolean service = (result.getBundle("data").getInt("show_sup_system") == 1);
+					gmMsgOpen = service;
 					Logger.d("检查客服开关:" + service);
 				} else if ("checkSvipStatusResult".equals(result.getString("callback_type"))
 						&& result.getInt("code") == 1) {
