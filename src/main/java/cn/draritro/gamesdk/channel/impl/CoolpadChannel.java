@@ -319,9 +319,9 @@ public class CoolpadChannel implements CommonInterface, IActivityCycle {
 							e1.printStackTrace();
 						}
 
-						// Unlike login, this passes "1" and no handler, so accessToken is not
-						// refreshed by this path.
-						callback.onLoginSuccess("", "", json, "1", null);
+						// Unlike login, this passes "1". The reply reaches loginHandler, which
+						// refreshes accessToken.
+						callback.onLoginSuccess("", "", json, "1", loginHandler);
 						
 					}
 
