@@ -140,7 +140,9 @@ public class DangleChannel implements CommonInterface, IOrder{
                         kkkGameChargeInfo.setOrderId("");
                         kkkGameChargeInfo.setState(false);
                     }
-                    kkkGameChargeInfo.setMsg(resultInfo.msg);
+                    if (resultInfo != null) {
+                        kkkGameChargeInfo.setMsg(resultInfo.msg);
+                    }
                     iRequestCallback.onResponse(resultInfo);
                 }
             });
