@@ -132,9 +132,7 @@ public class ElevenWanChannel implements CommonInterface, IActivityCycle {
             public void initFaile(int code, String msg) {
                 initialized = false;
                 Logger.d("initFaile code : " + code + " , msg : " + msg);
-                if (PayManager.getInstance().getSdkChanelInfo() != null) {
-                    callback.initOnFinish(-1, "初始化失败,获取参数失败");
-                }
+                callback.initOnFinish(-1, "初始化失败,获取参数失败");
             }
 
             @Override
