@@ -140,7 +140,7 @@ public class HuaweiChannel implements CommonInterface, IActivityCycle, IApplicat
                         chargeInfo.setOrderId("");
                         chargeInfo.setState(false);
                     }
-                    chargeInfo.setMsg(result.msg);
+                    chargeInfo.setMsg(result != null ? result.msg : null);
                     requestCallback.onResponse(result);
 
                 }
@@ -715,12 +715,11 @@ public class HuaweiChannel implements CommonInterface, IActivityCycle, IApplicat
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                // A failed real-name query is only logged. No login success or failure is
-                // reported.
+                // A failed real-name query is logged and fails the login with -2.
                 Logger.d(LogMode.LOGIN_REGISTER, "handlePlayerExtraInfo -> onFailure. "
                         + e.getMessage());
                 e.printStackTrace();
-
+                callback.onLoginFail(-2);
             }
         });
     }
