@@ -336,8 +336,7 @@ public class HumiChannel implements CommonInterface, IActivityCycle, IOrder {
 
             @Override
             public void onRequestFuseRealName(final Activity activity, String realName, String idNumber, String userId, IRequestCallback requestCallback) {
-                Logger.d(LogMode.USER_CENTER, "humi个人中心调用融合实名接口，realName=" +
-                        realName + ", idNumber=" + idNumber + ", userId=" + userId);
+                Logger.d(LogMode.USER_CENTER, "humi个人中心调用融合实名接口，userId=" + userId);
                 // If any argument is missing, no request is made and requestCallback is never
                 // called.
                 if (activity != null
