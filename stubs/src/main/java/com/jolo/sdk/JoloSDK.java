@@ -6,9 +6,9 @@ import android.content.Intent;
 
 /**
  * The real SDK answers login (request 102) and pay (request 103) only through the activity's
- * onActivityResult: this stand-in starts its screens for a result. The sign-in screen (login, or
- * logoff, which signs out and asks again) carries an account computed from the app id; the pay
- * screen carries no paid order unless a test set {@link #paid}.
+ * onActivityResult: this stand-in starts its screens for a result. The sign-in screen carries an
+ * account computed from the app id; the pay screen carries no paid order unless a test set
+ * {@link #paid}.
  */
 public class JoloSDK {
     /** Set only by tests: makes the pay screen answer with a paid order. */
@@ -23,10 +23,6 @@ public class JoloSDK {
         String id = "j" + Math.abs((appId + ":" + activity.getPackageName()).hashCode());
         activity.startActivityForResult(screen(activity, "com.jolo.sdk.LOGIN").putExtra("user_id", id)
                 .putExtra("user_name", "jolo_" + id).putExtra("user_session", "s" + Math.abs((id + ":session").hashCode())), 102);
-    }
-
-    public static void logoff(Activity activity) {
-        login(activity);
     }
 
     public static void startPay(Activity activity, String order, String sign) {

@@ -94,7 +94,7 @@ public class JoloChannel implements CommonInterface, IActivityCycle {
     @Override
     public void login(Activity activity, SdkLoginInfo sdkLoginInfo) {
         this.activity = activity;
-        JoloSDK.logoff(activity);
+        JoloSDK.login(activity);
     }
 
     @Override
