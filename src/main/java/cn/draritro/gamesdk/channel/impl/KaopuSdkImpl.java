@@ -347,6 +347,7 @@ public class KaopuSdkImpl implements CommonInterface, IActivityCycle,IApplicatio
                     KPSuperSDK.upLoadUserGameData(activity, upLoadData,
                             6);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
