@@ -306,6 +306,7 @@ public class LdmnqChannel implements CommonInterface, IActivityCycle {
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 LdGameInfo gameInfo = new LdGameInfo();
                 // The uid comes from CommonBackLoginInfo, not from the uid stored by the login
                 // callback.
@@ -323,10 +324,11 @@ public class LdmnqChannel implements CommonInterface, IActivityCycle {
                     @Override
                     public void callback(int i, String s) {
                         Logger.d("code = " + i + " msg = " + s);
+                        looper.quit();
                     }
                 });
                 // Blocks so the thread keeps handling messages such as the enterGame callback.
-                // Nothing here quits the loop, so each call's thread stays alive.
+                // The enterGame callback quits the loop, so the thread then ends.
                 Looper.loop();
             }
         }).start();
