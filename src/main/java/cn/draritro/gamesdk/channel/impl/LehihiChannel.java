@@ -259,11 +259,16 @@ public class LehihiChannel implements CommonInterface, IActivityCycle {
                 GameDataParams params = new GameDataParams();
                 params.setUsername(username);
                 params.setToken(token);
-                params.setServerid(Integer.parseInt(roleData.getServerId()));
-                params.setServername(roleData.getServerName());
-                params.setRole_id(Long.parseLong(roleData.getRoleId()));
-                params.setRole_name(roleData.getRoleName());
-                params.setGame_level(Integer.parseInt(roleData.getRoleLevel()));
+                try {
+                        params.setServerid(Integer.parseInt(roleData.getServerId()));
+                        params.setServername(roleData.getServerName());
+                        params.setRole_id(Long.parseLong(roleData.getRoleId()));
+                        params.setRole_name(roleData.getRoleName());
+                        params.setGame_level(Integer.parseInt(roleData.getRoleLevel()));
+                } catch (NumberFormatException e) {
+                        Logger.d("reportGameData invalid role data msg = " + e.getMessage());
+                        return;
+                }
                 params.setOp(operation);
 
                 LehihiGameSDKApi.getInstance().reFreshGameData(activity, params, new GameDataReFreshCallBack() {
