@@ -183,6 +183,7 @@ public class LenovoChannelImpl implements CommonInterface {
                 }
             });
             e.printStackTrace();
+            callback.onPayFinish(-2);
         }
     }
 
