@@ -71,7 +71,14 @@ public class LeyouChannel implements CommonInterface, IActivityCycle {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 Logger.d("onSuccess");
-
+                try {
+                    JSONObject extra = new JSONObject();
+                    extra.put("username", loginResult.username);
+                    extra.put("memkey", loginResult.memkey);
+                    LeyouChannel.this.callback.onLoginSuccess(loginResult.username, "", extra, "1", null);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
