@@ -107,6 +107,8 @@ public class LinyouChannel implements CommonInterface,IActivityCycle {
                     e.printStackTrace();
                 }
 
+            } else {
+                callback.onLoginFail(-1);
             }
 
         }
