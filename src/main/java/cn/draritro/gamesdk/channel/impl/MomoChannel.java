@@ -78,12 +78,12 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
             callback.initOnFinish(-1, "初始化失败,参数为空");
         }
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(momoScheme)) {
-            MDKMomo.defaultMDKMomo().registerWithAppinfo(key, serverUrl, momoScheme, activity);
             if (MDKMomo.defaultMDKMomo() == null) {
                 Logger.d("初始化失败,application未初始化");
                 callback.initOnFinish(-1, "初始化失败,application未初始化");
             }
             else {
+                MDKMomo.defaultMDKMomo().registerWithAppinfo(key, serverUrl, momoScheme, activity);
                 // Success is reported before the crash report is set up.
                 callback.initOnFinish(0, "初始化成功");
                 MomoCrashReport.getInstance().initCrashReport(activity);
@@ -300,6 +300,7 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
         } catch (MDKException e) {
             e.printStackTrace();
             Logger.d("调用支付MDKException");
+            callback.onPayFinish(-2);
         }
 
     }
