@@ -243,7 +243,7 @@ public class NineNineYouChannel implements CommonInterface,IActivityCycle {
         this.loginInfo = loginInfo;
         // Cleared so role syncs made before the next login success carry no uid.
         this.userId = "";
-        if (!inGameSwitch) {
+        if (inGameSwitch) {
             login(activity, loginInfo);
         } else {
             Logger.d("主动注销reLogin");
@@ -318,9 +318,12 @@ public class NineNineYouChannel implements CommonInterface,IActivityCycle {
             e.printStackTrace();
             gameRoleData.setRole_level(1);
         }
-        // Unlike the level, the creation time has no fallback. A value that is not a decimal long
-        // throws out of this method before anything is sent.
-        gameRoleData.setRole_ctime(Long.valueOf(roleData.getRoleCTime()));
+        // A creation time that is not a decimal long is left unset.
+        try {
+            gameRoleData.setRole_ctime(Long.valueOf(roleData.getRoleCTime()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         TracelessGamesApi.getInstance().synchroniGameData(activity, gameRoleData);
     }
 }
