@@ -24,6 +24,8 @@ import com.qq5sdk.api.SplashDismissCallBack;
 import com.qq5sdk.api.SwitchAccountCallBack;
 import com.qq5sdk.api.UpdateLevelCallBack;
 
+import java.math.BigDecimal;
+
 import org.json.JSONObject;
 
 /**
@@ -86,7 +88,7 @@ public class QQ5Channel implements CommonInterface, IActivityCycle {
 				chargeInfo.getOrderId(),
 				chargeInfo.getChargeMount() + "",
 				chargeInfo.getProductName(),
-				chargeInfo.getAmount() / 100 + "",
+				BigDecimal.valueOf(chargeInfo.getAmount()).divide(BigDecimal.valueOf(100)).toPlainString(),
 				chargeInfo.getCallBackInfo(),
 				new PayCallBack() {
 					
