@@ -270,6 +270,7 @@ public class Qihoo360Channel implements CommonInterface, IActivityCycle, IApplic
     @Override
     public void reLogin(Activity context, SdkLoginInfo kkkGameLoginInfo) {
         this.activity = context;
+        accountSwitching = true;
         Intent in = createReloginIntent();
         Matrix.invokeActivity(context, in, accountSwitchCallback);
     }
