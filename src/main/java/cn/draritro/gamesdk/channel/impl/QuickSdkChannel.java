@@ -362,8 +362,9 @@ public class QuickSdkChannel implements CommonInterface, IActivityCycle {
             BaseCallBack baseCallBack = new BaseCallBack() {
                 @Override
                 public void onFailed(Object... arg0) {
-                    // On this path no login result is sent to the callback at all.
+                    // On this path login success is sent with age 0 and realName false.
                     Logger.d("invokeRealName onFailed");
+                    sendLoginSuccess(userInfo, 0, false);
                 }
 
                 @Override
