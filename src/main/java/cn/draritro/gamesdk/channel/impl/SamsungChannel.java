@@ -65,14 +65,16 @@ public class SamsungChannel implements CommonInterface {
             @Override
             public void onPayResult(int resultCode, String signValue, String resultInfo) {
                 Logger.d("onPayResult resultCode = " + resultCode);
-                // Only result code 0 reaches the game. A result whose signature fails the check
-                // against platformKey is reported as -2, and any other result code is only logged.
+                // A result whose signature fails the check against platformKey is reported as -2,
+                // and any other nonzero result code is reported as -1.
                 if (resultCode == 0) {
                     if (IAppPayOrderUtils.checkPayResult(signValue, platformKey)) {
                         callback.onPayFinish(0);
                     } else {
                         callback.onPayFinish(-2);
                     }
+                } else {
+                    callback.onPayFinish(-1);
                 }
                 Logger.d("requestCode:" + resultCode + ",signvalue:"
                         + signValue + ",resultInfo:" + resultInfo);
