@@ -60,7 +60,7 @@ public class ChannelManagerTest {
     /** NullChannel answers nothing at all. */
     private static final int NULL_CHANNEL = 214;
     /** These adapters give a pay no answer of their own. */
-    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(0, 57, 84, 94, 121, 127, 139, 145,
+    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(0, 57, 84, 94, 139, 145,
             171, 174, 190, 234, 235, 237, 238, 239);
     /** These read 3KWAN_AppID as text, as their games declare it; the example's manifest holds a number. */
     private static final List<Integer> TEXT_APP_ID = Arrays.asList(17, 19, 20, 48, 73);

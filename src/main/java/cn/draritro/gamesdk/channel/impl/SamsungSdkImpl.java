@@ -99,9 +99,8 @@ public class SamsungSdkImpl implements CommonInterface, IActivityCycle {
 
 					@Override
 					public void onPayResult(int resultCode, String signValue, String resultInfo) {
-						// Only resultCode 0 reaches the game. Any other code is only logged, so no
-						// onPayFinish is sent for it. A success whose signature fails the
-						// platformKey check is reported as -2.
+						// Any other resultCode is reported as -2. A success whose signature fails
+						// the platformKey check is also reported as -2.
 						Logger.d("onPayResult resultCode = " + resultCode);
 						// 支付成功
 						if (resultCode == 0) {
@@ -112,6 +111,8 @@ public class SamsungSdkImpl implements CommonInterface, IActivityCycle {
 							}else{
 								callback.onPayFinish(-2);
 							}
+						} else {
+							callback.onPayFinish(-2);
 						}
 						Logger.d("requestCode:" + resultCode + ",signvalue:" + signValue + ",resultInfo:" + resultInfo);
 					}
