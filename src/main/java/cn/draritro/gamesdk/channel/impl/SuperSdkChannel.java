@@ -273,17 +273,16 @@ public class SuperSdkChannel implements CommonInterface, IActivityCycle, IApplic
 
             @Override
             public void run() {
-                // This thread gets its own Looper for the SDK call. Looper.loop then keeps it
-                // processing messages.
+                // This thread gets its own Looper for the SDK call. Looper.loop then processes
+                // the messages already queued and returns.
                 Looper.prepare();
                 String roleName = roleData.getRoleName();
                 String roleId = roleData.getRoleId();
                 String roleLevel = roleData.getRoleLevel();
                 String serverName = roleData.getServerName();
                 String serverId = roleData.getServerId();
-                // This local shadows the field and takes the role name, so the account name from
-                // login is not sent here.
-                String userName = roleData.getRoleName();
+                // This local takes the account name stored at login.
+                String userName = SuperSdkChannel.this.userName;
 
                 // The default here is 0, and the submit still happens when the level text does not
                 // parse.
@@ -296,6 +295,7 @@ public class SuperSdkChannel implements CommonInterface, IActivityCycle, IApplic
 
                 //用户角色数据提交
                 YLSuperSDK.setUserGameRole(activity, roleName, serverName, serverId, userName, roleId, level);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
