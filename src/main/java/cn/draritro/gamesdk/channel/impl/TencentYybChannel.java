@@ -183,7 +183,7 @@ public class TencentYybChannel implements CommonInterface, IOrder {
                 byte[] bitmapByte = baos.toByteArray();
 
                 if (kkkGameChargeInfo.getAmount() / 100 >= 1) {
-                    unipayApi.SaveGameCoinsWithNum(userInfo.openid, userInfo.payToken, "openid", "kp_actoken", zoneId, userInfo.pf, userInfo.pkey, "common", (kkkGameChargeInfo.getAmount() / 10) + "", false, bitmapByte);
+                    unipayApi.SaveGameCoinsWithNum(userInfo.openid, userInfo.payToken, "openid", "kp_actoken", zoneId, userInfo.pf, userInfo.pkey, "common", ((kkkGameChargeInfo.getAmount() / 100) * kkkGameChargeInfo.getRate()) + "", false, bitmapByte);
                 } else {
                     unipayApi.SaveGameCoinsWithoutNum(userInfo.openid, userInfo.payToken, "openid", "kp_actoken", zoneId, userInfo.pf, userInfo.pkey, "common", bitmapByte);
 
