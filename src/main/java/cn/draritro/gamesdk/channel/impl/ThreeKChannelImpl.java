@@ -301,7 +301,7 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
 
             @Override
             public void onRequestFuseRealName(Activity activity, String realName, String idNumber, String userId, IRequestCallback requestCallback) {
-                Logger.d(LogMode.USER_CENTER, "3k个人中心调用融合实名接口，realName=" + realName + ", idNumber=" + idNumber + ", userId=" + userId);
+                Logger.d(LogMode.USER_CENTER, "3k个人中心调用融合实名接口，userId=" + userId);
                 // If the activity is null or any field is empty, the request is dropped and
                 // requestCallback is never called.
                 if (null != activity && !TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idNumber) && !TextUtils.isEmpty(userId)) {
