@@ -142,6 +142,7 @@ public class XmwChannelImpl implements CommonInterface, IActivityCycle, IOrder {
                         callback.onLoginSuccess("", "", params, null, tokenHandler);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onLoginFail(-1);
                     }
 
 
