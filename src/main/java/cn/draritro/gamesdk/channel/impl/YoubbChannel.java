@@ -374,8 +374,9 @@ public class YoubbChannel implements CommonInterface, IActivityCycle {
                         lastServerId,playerId,
                         guanlevel,rolecreatetime
                 );
-                // loop() keeps this thread handling messages posted to it after submitRoleInfo
-                // returns.
+                // loop() handles the messages already queued by submitRoleInfo, then returns so
+                // the thread ends.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
