@@ -1347,10 +1347,10 @@ public class YsdkChannel implements CommonInterface, IActivityCycle, IApplicatio
 		Logger.d(LogMode.PAY, "Amount订单金额:[" + info.getAmount() + "], Rate汇率:[" + rate
 				+ "], partAmount额外支付:[" + partAmount + "].");
 		String money;
-		// Game currency to buy is fen / 100 * rate, e.g. 400 fen at rate 10 gives "40". A
-		// partAmount of 0 charges the full order.
+		// Game currency to buy is fen * rate / 100, rounded up for a partial amount, e.g. 400 fen
+		// at rate 10 gives "40". A partAmount of 0 charges the full order.
 		if (partAmount > 0) {
-			money = "" + partAmount / 100 * info.getRate();
+			money = "" + (partAmount * info.getRate() + 99) / 100;
 		} else {
 			money = "" + info.getAmount() / 100 * info.getRate();
 		}
