@@ -159,6 +159,7 @@ public class YueWanChannel implements CommonInterface, IOrder {
         if(TextUtils.isEmpty(sign)){
             Logger.d("签名的sign不能为空");
             callback.onPayFinish(-1);
+            return;
         }else{
             callbackInfo.put("sign", sign);
         }
