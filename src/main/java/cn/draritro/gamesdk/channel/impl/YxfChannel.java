@@ -209,7 +209,9 @@ public class YxfChannel implements CommonInterface,IActivityCycle,IOrder{
 						chargeInfo.setState(false);
 						sign = "";
 					}
-					chargeInfo.setMsg(resultInfo.msg);
+					if (resultInfo != null) {
+						chargeInfo.setMsg(resultInfo.msg);
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
