@@ -161,7 +161,7 @@ public class Web3KActivity extends Activity {
         webView.getSettings().setDatabasePath(dir);
 
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl(url);
         //添加js桥代码
