@@ -507,7 +507,12 @@ public class CommonSdkMangerImpl {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.toastInfo(activity, "下载失败");
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.toastInfo(activity, "下载失败");
+                        }
+                    });
                 }
             }
         });
