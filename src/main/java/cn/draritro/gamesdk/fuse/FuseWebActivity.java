@@ -223,7 +223,7 @@ public class FuseWebActivity extends Activity {
         String cacheDirPath = context.getCacheDir().getAbsolutePath();
         webView.getSettings().setDatabasePath(cacheDirPath);
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.loadUrl(gmUrl);
