@@ -17,15 +17,15 @@ public class InitUpdate {
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject root = new JSONObject(data);
-                // task_id is read last. If it is missing, the other fields are kept but the
-                // default title and content below are never applied.
+                // Missing keys leave their fields unset; the default title and content below
+                // are still applied.
                 res = new InitUpdate();
-                res.title = root.getString("title");
-                res.content = root.getString("content");
-                res.url = root.getString("url");
-                res.type = root.getInt("type");
-                res.taskId = root.getString("task_id");
-                // getString turns a JSON null into the text "null", so that value counts as blank
+                res.title = root.optString("title", null);
+                res.content = root.optString("content", null);
+                res.url = root.optString("url", null);
+                res.type = root.optInt("type");
+                res.taskId = root.optString("task_id", null);
+                // optString turns a JSON null into the text "null", so that value counts as blank
                 // along with empty text.
                 if (res.title == null || res.title.isEmpty() || res.title.equals("null")) {
                     res.title = "注意";
