@@ -71,10 +71,10 @@ public class MediaTrackImpl implements MediaTrackHandler {
             if (object.has("real_event") && object.getInt("real_event") != 0)
                 eventId = object.getInt("real_event");
 
-            // Unlike onOrderSuccess, this backfill does not check enable_active, so 1000 and 1001
-            // are sent every time a 1004 arrives here. The backfill uses the caller's params; the
-            // real event uses the event object's own fields.
-            if (eventId == 1004) {
+            // As in onOrderSuccess, 1000 and 1001 are backfilled only while enable_active is
+            // off. The backfill uses the caller's params; the real event uses the event object's
+            // own fields.
+            if (eventId == 1004 && !plugin.enable_active) {
                 // 快手/头条插件:先补报1000和1001事件,再上报真正的付费成功事件
                 boolean isTouTiaoPluginEnable = false;
                 // Using instanceof on a class absent at runtime throws NoClassDefFoundError, so
