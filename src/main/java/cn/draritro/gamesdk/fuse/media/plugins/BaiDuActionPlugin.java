@@ -29,8 +29,8 @@ public class BaiDuActionPlugin extends BaseMediaPlugin {
     private boolean reportActive = false;
 
     /**
-     * Reads settings from application meta-data. enable becomes true even when the enable flag is
-     * absent or false. Only an exception, such as missing meta-data, leaves it false.
+     * Reads settings from application meta-data. enable follows the enable flag, and is false when
+     * the flag is absent. Only an exception, such as missing meta-data, leaves it false.
      */
     public BaiDuActionPlugin(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class BaiDuActionPlugin extends BaseMediaPlugin {
             MediaLog.d( "BaiduActionPlugin init");
             // The secret key is masked in the log.
             MediaLog.d( "initSdkParams actionSetId : " + actionSetId + " , appSecretKey : " + (appSecretKey == null ? null : "***"));
-            enable = true;
+            enable = metaData.getBoolean("FUSE_BAIDU_ACTION_ENABLE");
         } catch (Exception e) {
             e.printStackTrace();
         }
