@@ -97,6 +97,9 @@ public class CountdownTipDialog extends Dialog {
      */
     public static Dialog showCountdownTip(Context context, String content, final String text, boolean showClose, final TipCallback callback) {
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Must come before the setters below, because constructing the dialog binds the static
         // views they use.
         dialog = new CountdownTipDialog(context);
