@@ -427,7 +427,8 @@ public class NoticeBillDialog extends Dialog {
 			for (URLSpan urlSpan : urlSpans) {
 				String url = urlSpan.getURL();
 				LinkSpan linkSpan = new LinkSpan(url, actionListener);
-				// The original URLSpan stays, and the LinkSpan is added over the same range.
+				// The original URLSpan is replaced by the LinkSpan over the same range.
+				style.removeSpan(urlSpan);
 				style.setSpan(linkSpan, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 			textView.setText(style);
