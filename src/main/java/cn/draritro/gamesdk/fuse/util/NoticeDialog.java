@@ -158,7 +158,7 @@ public class NoticeDialog extends Dialog {
             }
             // This assumes about 18 characters per line, with at least 3 lines, otherwise one
             // extra. Example: 100 chars gives 5+1=6 lines; 20 chars gives 3.
-            int len = Html.fromHtml(content).toString().trim().length();
+            int len = TextUtils.isEmpty(content) ? 0 : Html.fromHtml(content).toString().trim().length();
             int line = len / 18;
             if (line <= 2) {
                 line = 3;
