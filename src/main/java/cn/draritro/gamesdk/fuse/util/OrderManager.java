@@ -77,8 +77,7 @@ public class OrderManager {
                 @Override
                 public void onResponse(ResultInfo resultInfo) {
                     Logger.d(LogMode.PAY, "OrderManager queryYSDKUserBalance resultInfo: " + resultInfo.toString());
-                    // A JSONException leaves every value read after it at 0. With all three at 0,
-                    // the check below (0 >= 0) is true.
+                    // A JSONException ends this callback without sending; the order stays in the db.
                     int rate = 0;
                     int balance = 0;
                     int order_amount = 0;
@@ -92,7 +91,7 @@ public class OrderManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Logger.e(LogMode.PAY, "解析用户余额异常！");
-
+                        return;
                     }
                     //判断用户ysdk余额是否足够支付订单金额
                     if (balance >= order_amount) {
@@ -292,6 +291,8 @@ public class OrderManager {
                             if(balance >= order_amount) {
                                 Logger.d(LogMode.PAY, "OrderManager 用户余额["+balance+"]大于等于订单金额"+"[id:"+order.id+", order_amount:"+order_amount+"]，发送通知此订单...");
                                 balance -= order_amount;
+                                order.jsonData = fillPayInfo(order, YsdkUtils.amount2Balance(order_amount, rate), 12, order_amount);
+                                getOrderDao(appContext).updateJsondata(order);
                                 resendOrder(order);
                             } else {
                                 Logger.d(LogMode.PAY, "OrderManager 用户余额["+balance+"]小于订单金额"+"[id:"+order.id+", order_amount:"+order_amount+"]");
