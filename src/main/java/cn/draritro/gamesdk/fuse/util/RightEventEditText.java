@@ -188,7 +188,7 @@ public class RightEventEditText extends RelativeLayout implements View.OnClickLi
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Returning "" drops the inserted text, and null keeps it. A multi-character
                 // insertion such as a paste is kept unchanged.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 return null;
