@@ -230,6 +230,10 @@ public class WxShare {
      * createLoadingDialog returns the dialog already held, if any, instead of building a new one.
      */
     public static void setActivity(Activity activity) {
+        if (loadingDialog != null && WxShare.activity != activity) {
+            dismissLoading();
+            loadingDialog = null;
+        }
         WxShare.activity = activity;
         loadingDialog = createLoadingDialog(activity);
     }
