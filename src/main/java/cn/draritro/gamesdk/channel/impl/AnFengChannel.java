@@ -246,8 +246,8 @@ public class AnFengChannel implements CommonInterface, IApplication, IActivityCy
 
 	private void setRoleData(final Activity arg0, final KKKGameRoleData arg1,
 			final RoleType roleType) {
-		// Each call starts a thread with its own Looper. loop() blocks, so the thread keeps
-		// running after setRoleData returns.
+		// Each call starts a thread with its own Looper. loop() handles the messages already
+		// queued and returns, so the thread then ends.
 		new Thread(new Runnable() {
 
 			@Override
@@ -256,6 +256,7 @@ public class AnFengChannel implements CommonInterface, IApplication, IActivityCy
 				// The role level must be a decimal integer string. Otherwise parseInt throws on
 				// this worker thread.
 				AnFengSDK.setRoleData(arg0, roleType, arg1.getRoleId(), arg1.getRoleName(), Integer.parseInt(arg1.getRoleLevel()), arg1.getServerId(), arg1.getServerName());
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

@@ -205,6 +205,7 @@ public class AnzhiChannel implements CommonInterface,
                                 public void run() {
                                         Looper.prepare();
                                         sdk.subGameInfo(buildRoleJson(data));
+                                        Looper.myLooper().quitSafely();
                                         Looper.loop();
                                 }
                         });

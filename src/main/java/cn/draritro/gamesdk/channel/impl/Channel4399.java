@@ -250,8 +250,8 @@ public class Channel4399 implements CommonInterface {
 
     @Override
     public void roleLogin(final Activity a, final KKKGameRoleData roleData) {
-        // setServer runs on a new thread that prepares its own Looper. Looper.loop() blocks, so
-        // the thread keeps running after the call returns.
+        // setServer runs on a new thread that prepares its own Looper. Looper.loop() handles the
+        // messages already queued and returns, so the thread then ends.
         new Thread(
                 new Runnable() {
                     @Override
@@ -260,6 +260,7 @@ public class Channel4399 implements CommonInterface {
                         if (operateCenter != null) {
                             OperateCenter.getInstance().setServer(roleData.getServerId() + "");
                         }
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     }
                 }

@@ -440,13 +440,14 @@ public class CommonSdkImplQuXuan implements CommonInterface, IActivityCycle {
 		// Set only on role login. checkSvipState clears it after the first successful check.
 		enterGameFlag = true;
 		Logger.d("Quxuan submitExtendData");
-		// Looper.loop() keeps this worker alive until its looper is quit, and nothing here quits
-		// it. Each role event therefore leaves one thread running.
+		// Looper.loop() handles the messages already queued and returns, so each role event's
+		// thread then ends.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Looper.prepare();
 				uploadRoleData(data, GAME_ACTION.ENTER_SERVER);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -461,6 +462,7 @@ public class CommonSdkImplQuXuan implements CommonInterface, IActivityCycle {
 			public void run() {
 				Looper.prepare();
 				uploadRoleData(data, GAME_ACTION.CREATE_ROLE);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();
@@ -475,6 +477,7 @@ public class CommonSdkImplQuXuan implements CommonInterface, IActivityCycle {
 			public void run() {
 				Looper.prepare();
 				uploadRoleData(data, GAME_ACTION.ROLE_LEVEL_UP);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

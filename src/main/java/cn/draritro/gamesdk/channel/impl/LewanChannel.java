@@ -210,6 +210,7 @@ public class LewanChannel implements CommonInterface {
                     upDataMap.put("createtime", TimeHelper.getTime("yyyy-MM-dd HH:mm:ss"));
                     LwService.getInstance().userRoleInfo(upDataMap);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

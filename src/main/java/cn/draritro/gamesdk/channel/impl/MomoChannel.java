@@ -391,12 +391,13 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
             @Override
             public void run() {
                 // The thread gets its own Looper so that code run here can create Handlers.
-                // Looper.loop then keeps this thread processing messages after the report.
+                // Looper.loop then handles the messages already queued and returns.
                 Looper.prepare();
                 // 1：进入游戏；2：角色升级 3：角色创建
                 if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
                     reportRoleData(1,roleData);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

@@ -366,6 +366,7 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
             public void run() {
                 // prepare must come before loop. It gives this thread its own message queue.
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 TSRoleInfo info = new TSRoleInfo();
                 info.setAreaCode(roleData.getServerId());
                 info.setAreaName(roleData.getServerName());
@@ -387,16 +388,18 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
                     @Override
                     public void onSuccess(String msg) {
                         Logger.d("submitRoleInfo onSuccess msg : " + msg);
+                        looper.quit();
                     }
 
                     @Override
                     public void onFailure(String error) {
                         Logger.d("submitRoleInfo onFailure msg : " + error);
+                        looper.quit();
                     }
                 });
 
                 // This blocks to process the thread's messages, so the report listener can be
-                // delivered here. The thread does not end on its own.
+                // delivered here. The listener quits the loop, so the thread then ends.
                 Looper.loop();
             }
         }).start();

@@ -123,10 +123,11 @@ public class PptvChannel implements CommonInterface {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The worker needs its own Looper before the statistics call. loop() keeps it
-                // serving that queue afterwards.
+                // The worker needs its own Looper before the statistics call. loop() serves what
+                // that call queued, then returns.
                 Looper.prepare();
                 PptvVasAgent.statisticEnterGame(context);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

@@ -157,17 +157,20 @@ public class QQ5Channel implements CommonInterface, IActivityCycle {
 				@Override
 				public void run() {
 					// Gives this worker thread a message queue so the SDK call can post to it.
-					// loop() blocks this thread until its looper quits.
+					// loop() blocks this thread until the enterGame callback quits its looper.
 					Looper.prepare();
+					final Looper looper = Looper.myLooper();
 					QQ5Sdk.getInstance().enterGame(data.getServerId(), data.getServerName(), data.getRoleId(),
 							data.getRoleName(), data.getRoleLevel(), new EnterGameCallBack() {
 								
 								@Override
 								public void success() {
+									looper.quit();
 								}
 								
 								@Override
 								public void failed(String errorCode) {
+									looper.quit();
 								}
 							});
 					Looper.loop();

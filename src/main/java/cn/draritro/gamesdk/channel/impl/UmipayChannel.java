@@ -223,8 +223,8 @@ public class UmipayChannel implements CommonInterface {
     @Override
     public void roleLogin(final Activity activity, final KKKGameRoleData roleData) {
         // Role data is sent from a new thread. Looper.prepare gives the thread a message queue, so
-        // code that needs a Looper on the calling thread finds one. Looper.loop then blocks for as
-        // long as the thread lives.
+        // code that needs a Looper on the calling thread finds one. Looper.loop then handles the
+        // messages already queued and returns.
         new Thread(new Runnable() {
 
             @Override
@@ -240,6 +240,7 @@ public class UmipayChannel implements CommonInterface {
                     rolerInfo.setRoleLevel(roleData.getRoleLevel());
                     UmipaySDKManager.setGameRolerInfo(activity, 1, rolerInfo);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

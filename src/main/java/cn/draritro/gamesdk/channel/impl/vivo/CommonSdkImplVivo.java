@@ -400,12 +400,13 @@ public class CommonSdkImplVivo implements CommonInterface, IApplication,
             @Override
             public void run() {
                 // prepare gives this worker thread a Looper, which the SDK needs if it creates a
-                // Handler here. loop() then blocks, so the thread stays alive after the report.
+                // Handler here. loop() then handles the messages already queued and returns.
                 Looper.prepare();
                 VivoUnionSDK.reportRoleInfo(
                         new VivoRoleInfo(roleData.getRoleId(), roleData
                                 .getRoleLevel(), roleData.getRoleName(),
                                 roleData.getServerId(), "无"));
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
