@@ -298,7 +298,7 @@ public class SamsungSdkImpl implements CommonInterface, IActivityCycle {
 
 			@Override
 			public void onRequestFuseRealName(Activity activity, String realname, String idNumber, String userId, IRequestCallback requestCallback) {
-				Logger.d(LogMode.USER_CENTER,"三星个人中心调用融合实名接口，realName=" + realname + ", idNumber=" + idNumber + ", userId=" + userId);
+				Logger.d(LogMode.USER_CENTER,"三星个人中心调用融合实名接口，userId=" + userId);
 				// The request is forwarded only when activity and all three strings are present.
 				// Otherwise requestCallback is never called.
 				if (activity != null && !TextUtils.isEmpty(realname)
