@@ -47,6 +47,7 @@ public class OutsideDataReporter extends DbTableHelper {
             minuteTimer.stop();
             JLog.d("datasdk", "Minute Alive Stop");
         }
+        minuteStarted = false;
     }
 
     /**
@@ -113,7 +114,7 @@ public class OutsideDataReporter extends DbTableHelper {
     private static synchronized void startMinuteTimer() {
 
         // Starts only once an entity is cached, because the keepalive tick reuses it. stopTimer
-        // does not reset the flag.
+        // resets the flag.
         if (lastOutsideEntity == null || minuteStarted) {
             return;
         }
