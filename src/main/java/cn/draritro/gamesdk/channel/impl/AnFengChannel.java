@@ -238,15 +238,16 @@ public class AnFengChannel implements CommonInterface, IApplication, IActivityCy
 	protected void pay(Activity arg0, KKKGameChargeInfo arg1) {
 		// For example, amount 600 and rate 10 give "60" plus the product name. The order price for
 		// the same amount is "6.00".
-		String yuanbaoDesc = (arg1.getAmount() / 100) * arg1.getRate()
+		String yuanbaoDesc = (arg1.getAmount() * arg1.getRate() / 100)
 				+ arg1.getProductName();
-		AnFengSDK.pay(arg0, new OrderInfo(arg1.getOrderId(), (arg1.getAmount() / 100) + ".00",arg1.getProductName(), yuanbaoDesc),  arg1.getChannelNotifyUrl());
+		String price = (arg1.getAmount() / 100) + "." + (arg1.getAmount() % 100 < 10 ? "0" : "") + (arg1.getAmount() % 100);
+		AnFengSDK.pay(arg0, new OrderInfo(arg1.getOrderId(), price,arg1.getProductName(), yuanbaoDesc),  arg1.getChannelNotifyUrl());
 	}
 
 	private void setRoleData(final Activity arg0, final KKKGameRoleData arg1,
 			final RoleType roleType) {
-		// Each call starts a thread with its own Looper. loop() blocks, so the thread keeps
-		// running after setRoleData returns.
+		// Each call starts a thread with its own Looper. loop() handles the messages already
+		// queued and returns, so the thread then ends.
 		new Thread(new Runnable() {
 
 			@Override
@@ -255,6 +256,7 @@ public class AnFengChannel implements CommonInterface, IApplication, IActivityCy
 				// The role level must be a decimal integer string. Otherwise parseInt throws on
 				// this worker thread.
 				AnFengSDK.setRoleData(arg0, roleType, arg1.getRoleId(), arg1.getRoleName(), Integer.parseInt(arg1.getRoleLevel()), arg1.getServerId(), arg1.getServerName());
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		}).start();

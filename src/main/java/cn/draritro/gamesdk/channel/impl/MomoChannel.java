@@ -78,12 +78,12 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
             callback.initOnFinish(-1, "初始化失败,参数为空");
         }
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(momoScheme)) {
-            MDKMomo.defaultMDKMomo().registerWithAppinfo(key, serverUrl, momoScheme, activity);
             if (MDKMomo.defaultMDKMomo() == null) {
                 Logger.d("初始化失败,application未初始化");
                 callback.initOnFinish(-1, "初始化失败,application未初始化");
             }
             else {
+                MDKMomo.defaultMDKMomo().registerWithAppinfo(key, serverUrl, momoScheme, activity);
                 // Success is reported before the crash report is set up.
                 callback.initOnFinish(0, "初始化成功");
                 MomoCrashReport.getInstance().initCrashReport(activity);
@@ -300,6 +300,7 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
         } catch (MDKException e) {
             e.printStackTrace();
             Logger.d("调用支付MDKException");
+            callback.onPayFinish(-2);
         }
 
     }
@@ -390,12 +391,13 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
             @Override
             public void run() {
                 // The thread gets its own Looper so that code run here can create Handlers.
-                // Looper.loop then keeps this thread processing messages after the report.
+                // Looper.loop then handles the messages already queued and returns.
                 Looper.prepare();
                 // 1：进入游戏；2：角色升级 3：角色创建
                 if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
                     reportRoleData(1,roleData);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

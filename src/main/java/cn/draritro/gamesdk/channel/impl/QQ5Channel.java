@@ -24,6 +24,8 @@ import com.qq5sdk.api.SplashDismissCallBack;
 import com.qq5sdk.api.SwitchAccountCallBack;
 import com.qq5sdk.api.UpdateLevelCallBack;
 
+import java.math.BigDecimal;
+
 import org.json.JSONObject;
 
 /**
@@ -86,7 +88,7 @@ public class QQ5Channel implements CommonInterface, IActivityCycle {
 				chargeInfo.getOrderId(),
 				chargeInfo.getChargeMount() + "",
 				chargeInfo.getProductName(),
-				chargeInfo.getAmount() / 100 + "",
+				BigDecimal.valueOf(chargeInfo.getAmount()).divide(BigDecimal.valueOf(100)).toPlainString(),
 				chargeInfo.getCallBackInfo(),
 				new PayCallBack() {
 					
@@ -155,17 +157,20 @@ public class QQ5Channel implements CommonInterface, IActivityCycle {
 				@Override
 				public void run() {
 					// Gives this worker thread a message queue so the SDK call can post to it.
-					// loop() blocks this thread until its looper quits.
+					// loop() blocks this thread until the enterGame callback quits its looper.
 					Looper.prepare();
+					final Looper looper = Looper.myLooper();
 					QQ5Sdk.getInstance().enterGame(data.getServerId(), data.getServerName(), data.getRoleId(),
 							data.getRoleName(), data.getRoleLevel(), new EnterGameCallBack() {
 								
 								@Override
 								public void success() {
+									looper.quit();
 								}
 								
 								@Override
 								public void failed(String errorCode) {
+									looper.quit();
 								}
 							});
 					Looper.loop();
