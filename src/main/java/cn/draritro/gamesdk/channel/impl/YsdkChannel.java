@@ -506,7 +506,7 @@ public class YsdkChannel implements CommonInterface, IActivityCycle, IApplicatio
 						// balance from YsdkUtils.amount2Balance and the amount actually paid.
 						if (yuanAmount != payAmount) {
 							resultjson.put("pay_balance", YsdkUtils.amount2Balance(payAmount, rate));
-							resultjson.put("pay_type", 13);
+							resultjson.put("pay_type", YsdkUtils.PAY_TYPE_BALANCE_AND_CHANNEL_PAY);
 							resultjson.put("pay_amount", yuanAmount);
 						}
 
@@ -1310,7 +1310,7 @@ public class YsdkChannel implements CommonInterface, IActivityCycle, IApplicatio
 				params.put("zoneid", zoneId);
 				params.put("platform_api_version", 3);
 				params.put("pay_balance", YsdkUtils.amount2Balance(info.getAmount(), rate));
-				params.put("pay_type", 11);
+				params.put("pay_type", YsdkUtils.PAY_TYPE_BALANCE);
 				params.put("pay_amount", info.getAmount());
 			} catch (JSONException e) {
 				e.printStackTrace();

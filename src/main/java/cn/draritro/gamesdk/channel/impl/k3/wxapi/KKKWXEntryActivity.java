@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import cn.draritro.gamesdk.base.inter.IWXApi;
 import cn.draritro.gamesdk.base.track.EventTrackManager;
+import cn.draritro.gamesdk.base.track.EventTrackTag;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.channel.impl.k3bridge.K3ChannelSdk;
 import cn.draritro.gamesdk.channel.util.WxApiHolder;
@@ -80,7 +81,7 @@ public class KKKWXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // track only real failures, not success or user cancel
                 if (errCode != BaseResp.ErrCode.ERR_OK && errCode != BaseResp.ErrCode.ERR_USER_CANCEL)
                 {
-                    EventTrackManager.getInstance().invokeTrackEvent(getApplicationContext(), 2, 20003);
+                    EventTrackManager.getInstance().invokeTrackEvent(getApplicationContext(), EventTrackTag.TRACK_EVENT_LOGIN_REG, EventTrackTag.LoginRegEvent.OPT_TYPE_WECHAT_LOGIN_FAIL);
                 }
                 // Login and payment results go to the core's IWXApi. Share results go to
                 // WxApiHolder instead.
