@@ -70,8 +70,8 @@ public class DataSdkPluginSdk extends BasePlugin<DataSdkPluginSdk> {
      * @param context           上下文
      * @param jsonObject        上报数据
      */
-    public void expandV2(Context context, String reportUrlSwitchId, String madTag, JSONObject jsonObject, String dsMatchStatus, String key) {
-        ExpandDataReporter.send(context.getApplicationContext(), reportUrlSwitchId, madTag, jsonObject, dsMatchStatus, key);
+    public void expandV2(Context context, String httpUrl, String pn, JSONObject jsonObject, String rsaKey, String channel) {
+        ExpandDataReporter.send(context.getApplicationContext(), httpUrl, pn, jsonObject, rsaKey, channel);
     }
 
     /**

@@ -206,13 +206,13 @@ public abstract class DataOperator {
     /**
      * 构造发送数据
      *
-     * @param single 所有需要发送的数据都放在 {@link PostData#data} 内
+     * @param batch 所有需要发送的数据都放在 {@link PostData#data} 内
      * @return 构造好的请求体，包含下面参数：
      * @see PostPayload#key
      * <p>
      * @see PostPayload#content
      */
-    protected abstract List<PostPayload> buildRequests(List<PostData> single);
+    protected abstract List<PostPayload> buildRequests(List<PostData> batch);
 
 
     /**
@@ -240,18 +240,18 @@ public abstract class DataOperator {
     /**
      * 去重后用 | 拼接所有 pn
      *
-     * @param single 所有需要发送的数据都放在 {@link PostData#data} 内
+     * @param batch 所有需要发送的数据都放在 {@link PostData#data} 内
      */
-    public static String joinPns(@NonNull List<PostData> single) {
+    public static String joinPns(@NonNull List<PostData> batch) {
 
         // An empty list returns "".
         String packageNames = "";
 
-        if (single.size() > 0) {
+        if (batch.size() > 0) {
             // Duplicates are removed through a HashSet, so the order is not defined. For example,
             // [a, b, a] gives "a|b" or "b|a".
             HashSet<String> set = new HashSet<>();
-            for (PostData data : single) {
+            for (PostData data : batch) {
                 set.add(data.packageName);
             }
 

@@ -31,12 +31,12 @@ public class DomesticDataOperator extends DataOperator {
     /**
      * 构造请求体 {@link PostPayload}
      *
-     * @param single 所有需要发送的数据都放在 {@link PostData#data} 内
+     * @param batch 所有需要发送的数据都放在 {@link PostData#data} 内
      */
     @Override
-    public synchronized List<PostPayload> buildRequests(List<PostData> single) {
+    public synchronized List<PostPayload> buildRequests(List<PostData> batch) {
 
-        if (single == null) {
+        if (batch == null) {
             return null;
         }
 
@@ -46,14 +46,14 @@ public class DomesticDataOperator extends DataOperator {
         }
 
         // Counts every input item, including ones whose encryption later fails.
-        int count = single.size();                // 统计请求成功率的上报，需要的埋点数量
+        int count = batch.size();                // 统计请求成功率的上报，需要的埋点数量
         long lengths = 0;            // 统计请求成功率的上报，需要的所有数据的长度
 
         // 组装装待上报的数据
         List<PostPayload> requests = new ArrayList<>();
 
         // 计算总长度
-        for (PostData postData : single) {
+        for (PostData postData : batch) {
             lengths += postData.dataLength;
         }
         JLog.d(this, "datasdk", "【国内】当前数据总长度 : " + lengths + "，配置信息总长度 ： 2097152");
@@ -61,7 +61,7 @@ public class DomesticDataOperator extends DataOperator {
         // 当前数据总长度已超过 2 mb，则单条发送
         if (lengths > 2097152L) {
             JLog.d(this, "datasdk", "数据长度超过限制，单条发送数据...");
-            for (PostData postData : single) {
+            for (PostData postData : batch) {
                 String orgStr = DataUtil.assembleSingleData(postData.data);
                 JLog.d(this, "datasdk", "【国内】单条发送 组装后的数据 : " + orgStr);
                 // A missing plugin instance aborts the whole batch with null. Requests already
@@ -72,10 +72,10 @@ public class DomesticDataOperator extends DataOperator {
                     if (result != null) {
                         // result[0] is the encmask string and result[1] is the encrypted body.
                         String encmask = (String) result[0];
-                        byte[] postData_ = (byte[]) result[1];
+                        byte[] encryptedBody = (byte[]) result[1];
                         PostPayload request = new PostPayload();
                         request.key = buildUrl(postData.httpUrl, encmask, postData.packageName);
-                        request.content = postData_;
+                        request.content = encryptedBody;
                         requests.add(request);
                     }
                 } else {
@@ -85,7 +85,7 @@ public class DomesticDataOperator extends DataOperator {
         } else {    // 总长度未超过 2 mb，多条合并发送
             JLog.d(this, "datasdk", "数据长度未超过限制，合并发送数据...");
             JSONArray jsonArray = new JSONArray();
-            for (PostData postData : single) {
+            for (PostData postData : batch) {
                 jsonArray.put(postData.data);
             }
 
@@ -100,21 +100,21 @@ public class DomesticDataOperator extends DataOperator {
                 return null;
             }
             String encmask = (String) result[0];
-            byte[] postData = (byte[]) result[1];
+            byte[] encryptedBody = (byte[]) result[1];
 
-            String joinPns = joinPns(single);
+            String joinPns = joinPns(batch);
             JLog.d(this, "datasdk", "【国内】批量发送的pn : " + joinPns);
 
             // An empty input still gets encrypted but yields an empty request list.
-            if (!single.isEmpty()) {
+            if (!batch.isEmpty()) {
                 // The batch is posted to the first item's URL. This relies on every item in the
                 // batch sharing one URL.
-                String urlBase = single.get(0).httpUrl;
+                String urlBase = batch.get(0).httpUrl;
 
                 // 2. 组装带有 encmask 的目标连接
                 PostPayload request = new PostPayload();
                 request.key = buildUrl(urlBase, encmask, joinPns);
-                request.content = postData;
+                request.content = encryptedBody;
                 requests.add(request);
             }
         }

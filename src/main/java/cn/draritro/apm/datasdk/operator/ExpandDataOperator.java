@@ -29,16 +29,16 @@ public class ExpandDataOperator extends DataOperator {
     /**
      * 每条数据单独加密并构造请求体
      *
-     * @param single 所有需要发送的数据都放在 {@link PostData#data} 内
+     * @param batch 所有需要发送的数据都放在 {@link PostData#data} 内
      * @return 构造好的请求体，包含下面参数：
      * @see PostPayload#key
      * <p>
      * @see PostPayload#content
      */
     @Override
-    protected List<PostPayload> buildRequests(List<PostData> single) {
+    protected List<PostPayload> buildRequests(List<PostData> batch) {
 
-        if (single == null) {
+        if (batch == null) {
             return null;
         }
 
@@ -54,7 +54,7 @@ public class ExpandDataOperator extends DataOperator {
         // 组装待上报的数据
         List<PostPayload> requests = new ArrayList<>();
 
-        for (PostData postData : single) {
+        for (PostData postData : batch) {
             lengths += postData.dataLength;
             String orgStr = DataUtil.assembleSingleData(postData.data);
             JLog.d(this, "datasdk", "【拓展数据】 单条发送 组装后的数据 : " + orgStr);
@@ -65,10 +65,10 @@ public class ExpandDataOperator extends DataOperator {
                 // A null encryption result skips this item without stopping the loop.
                 if (result != null) {
                     String encmask = (String) result[0];
-                    byte[] postData_ = (byte[]) result[1];
+                    byte[] encryptedBody = (byte[]) result[1];
                     PostPayload request = new PostPayload();
                     request.key = buildUrl(postData.httpUrl, encmask, postData.packageName);
-                    request.content = postData_;
+                    request.content = encryptedBody;
                     requests.add(request);
                 }
             } else {

@@ -82,16 +82,16 @@ public class DataUtil {
      */
     public static Object[] encryptData(String data, String key) {
         //encrypt data
-        String good = URLEncoder.encode(data);
+        String urlEncoded = URLEncoder.encode(data);
         try {
-            byte[] bContent = good.getBytes("utf-8");
-            EncryptLog uLog = new EncryptLog(key);
-            Object[] obj = uLog.encryptLog(bContent, 0, bContent.length);
+            byte[] bContent = urlEncoded.getBytes("utf-8");
+            EncryptLog encryptor = new EncryptLog(key);
+            Object[] cipherParts = encryptor.encryptLog(bContent, 0, bContent.length);
             // The order of the result array is fixed: [0] is the Base64 of the first cipher part,
             // [1] is the gzip of the second.
             Object[] encryptObj = new Object[] {
-                    uLog.encryptLog2Base64((byte[]) obj[0]),
-                    GZIPUtils.compress((byte[]) obj[1])};
+                    encryptor.encryptLog2Base64((byte[]) cipherParts[0]),
+                    GZIPUtils.compress((byte[]) cipherParts[1])};
             return encryptObj;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
