@@ -23,7 +23,6 @@ public class DbTableHelper {
         if (urls != null) {
             config.ipHttp = urls;
         }
-        DBTable dbTable;
         String AutoFillUrlIndex = (String) Avenger.getInstance().getAvengerConfig().getLocalMap().get("isAutoFillUrlIndex");
         String APMSwitch = (String) Avenger.getInstance().getAvengerConfig().getLocalMap().get("isOpenAPMStatus");
 
@@ -40,8 +39,7 @@ public class DbTableHelper {
         } else {
             config.isOpenAPMStatus = Boolean.parseBoolean(APMSwitch);
         }
-        dbTable = Wakanda.getInstance().obtainDBTable(context, config);
-        return dbTable;
+        return Wakanda.getInstance().obtainDBTable(context, config);
     }
 
 

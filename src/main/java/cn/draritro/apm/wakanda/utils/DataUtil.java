@@ -46,18 +46,16 @@ public class DataUtil {
      * 组装多条数据
      */
     public static String assembleMuchData(@NonNull List<DBData> list) {
-        String data = null;
         // An empty list yields null, not a wrapper with "rows":"0".
         if(list.size() <= 0){
-            return data;
+            return null;
         }
         JSONArray array = new JSONArray();
         for(DBData dbData : list){//组装
             // Each DBData.data value is added as a single array element, exactly as stored.
             array.put(dbData.data);//存入数组中
         }
-        data = assembleData(array);
-        return data;
+        return assembleData(array);
     }
 
     /**
@@ -89,10 +87,9 @@ public class DataUtil {
             Object[] cipherParts = encryptor.encryptLog(bContent, 0, bContent.length);
             // The order of the result array is fixed: [0] is the Base64 of the first cipher part,
             // [1] is the gzip of the second.
-            Object[] encryptObj = new Object[] {
+            return new Object[] {
                     encryptor.encryptLog2Base64((byte[]) cipherParts[0]),
                     GZIPUtils.compress((byte[]) cipherParts[1])};
-            return encryptObj;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (BadPaddingException e) {
