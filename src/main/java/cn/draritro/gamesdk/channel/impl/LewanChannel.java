@@ -183,7 +183,6 @@ public class LewanChannel implements CommonInterface {
 
     @Override
     public void roleLogin(Activity activity, final KKKGameRoleData roleData) {
-        final KKKGameRoleData finalRoleData = roleData;
         // The reports run on a new thread. Looper.prepare gives that thread a message queue, and
         // Looper.loop then blocks it after the reports are sent.
         new Thread(new Runnable() {
@@ -192,20 +191,20 @@ public class LewanChannel implements CommonInterface {
                 Looper.prepare();
                 // Nothing is sent before a login has set userId, or when no role data is given.
                 // The loop is still entered either way.
-                if (!TextUtils.isEmpty(userId) && finalRoleData != null) {
+                if (!TextUtils.isEmpty(userId) && roleData != null) {
                     HashMap<String, String> serverMap = new HashMap<String, String>();
                     serverMap.put("code", code);
                     // This reads the activity stored by an earlier call, because roleLogin does
                     // not store its own argument.
                     serverMap.put("app_id", MetaDataUtil.getAppId(LewanChannel.this.activity) + "");
-                    serverMap.put("serverId", finalRoleData.getServerId());
+                    serverMap.put("serverId", roleData.getServerId());
                     LwService.getInstance().goInServer(serverMap);
                     HashMap<String, String> upDataMap = new HashMap<String, String>();
                     upDataMap.put("code", code);
                     upDataMap.put("app_id", MetaDataUtil.getAppId(LewanChannel.this.activity) + "");
-                    upDataMap.put("serverId", finalRoleData.getServerId() + "");
-                    upDataMap.put("roleName", finalRoleData.getRoleName() + "");
-                    upDataMap.put("level", finalRoleData.getRoleLevel() + "");
+                    upDataMap.put("serverId", roleData.getServerId() + "");
+                    upDataMap.put("roleName", roleData.getRoleName() + "");
+                    upDataMap.put("level", roleData.getRoleLevel() + "");
                     // createtime comes from TimeHelper.getTime in the yyyy-MM-dd HH:mm:ss format.
                     upDataMap.put("createtime", TimeHelper.getTime("yyyy-MM-dd HH:mm:ss"));
                     LwService.getInstance().userRoleInfo(upDataMap);

@@ -364,8 +364,7 @@ public class MomoChannel implements CommonInterface, IActivityCycle {
             json.put("vip", roleData.getVipLevel());
             // The guild name is always this fixed text, whatever the role data holds.
             json.put("partyName", "无帮派");
-            String parm = json.toString();
-            MDKMomo.defaultMDKMomo().submitPlayerDataWithDic(parm);
+            MDKMomo.defaultMDKMomo().submitPlayerDataWithDic(json.toString());
         }
         catch (JSONException e) {
             e.printStackTrace();

@@ -95,9 +95,7 @@ public class PayUrlBuilder {
             queryParts.put("ts", ts);
 
             //生成支付url
-            String url = buildQueryUrl(queryParts);
-
-            return url;
+            return buildQueryUrl(queryParts);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -606,7 +606,7 @@ public class Qihoo360Channel implements CommonInterface, IActivityCycle, IApplic
             try {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < roleInfo.getFriendList().size(); i++) {
-                    RoleFriend roleFriendObject = (RoleFriend) roleInfo.getFriendList().get(i);
+                    RoleFriend roleFriendObject = roleInfo.getFriendList().get(i);
                     JSONObject jsonObject = new JSONObject();
                     String roleid = String.valueOf(roleFriendObject.roleid);
                     int intimacy = roleFriendObject.intimacy;

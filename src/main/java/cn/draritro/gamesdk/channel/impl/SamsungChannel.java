@@ -268,7 +268,6 @@ public class SamsungChannel implements CommonInterface {
         payOrderUtils.setCpprivateinfo(payCallbackInfo);
         payOrderUtils.setNotifyurl(payNoticeUrl);
         // The order data is signed with appKey; both it and appId come from init.
-        String orderInfo = payOrderUtils.getTransdata(appKey);
-        return orderInfo;
+        return payOrderUtils.getTransdata(appKey);
     }
 }

@@ -118,9 +118,7 @@ public class ShouMengChannel implements CommonInterface, IApplication {
                     Logger.d("on float ball logout success");
                     // The user switched account from the float ball. The game must be told so it
                     // can return to its login flow.
-                    int code = 0;
-                    String content = "浮标切换账号";
-                    callback.reloginOnFinish(code, content);
+                    callback.reloginOnFinish(0, "浮标切换账号");
                 }
             }
         }

@@ -458,8 +458,7 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
      */
     @Override
     public String getUserId() {
-        CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
-        return info.userId;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     /* (non-Javadoc)

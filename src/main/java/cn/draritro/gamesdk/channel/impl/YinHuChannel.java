@@ -223,8 +223,7 @@ public class YinHuChannel implements CommonInterface, IActivityCycle {
 
     @Override
     public String getUserId() {
-        String userId = CommonBackLoginInfo.getInstance().userId;
-        return userId;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     /**

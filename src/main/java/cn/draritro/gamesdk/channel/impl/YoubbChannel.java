@@ -128,7 +128,7 @@ public class YoubbChannel implements CommonInterface, IActivityCycle {
         this.activity = activity;
 
         // The amount is divided by 100 to give the float passed to pay, e.g. 600 becomes 6.0.
-        float f = (float)((kkkGameChargeInfo.getAmount() / 100f));
+        float f = kkkGameChargeInfo.getAmount() / 100f;
         String productName =kkkGameChargeInfo.getProductName();
         String sid = kkkGameChargeInfo.getServerId();
         String roleId = kkkGameChargeInfo.getRoleId();
@@ -354,22 +354,20 @@ public class YoubbChannel implements CommonInterface, IActivityCycle {
      * code that needs one.
      */
     private void submitRole(Activity activity, KKKGameRoleData kkkGameRoleData){
-        final Activity activity1 = activity;
-        final KKKGameRoleData data = kkkGameRoleData;
         new Thread(new Runnable() {
             public void run() {
 
                 //提交游戏信息
                 Looper.prepare();
-                String serverID = data.getServerId();
-                String serverName = data.getServerName();
+                String serverID = kkkGameRoleData.getServerId();
+                String serverName = kkkGameRoleData.getServerName();
                 // The role id fills the lastServerId slot and the role name the playerId slot. The
                 // order must match submitRoleInfo's parameters.
-                String lastServerId = data.getRoleId();
-                String playerId = data.getRoleName();
-                String guanlevel = data.getRoleLevel();
-                String rolecreatetime = data.getRoleCTime();
-                GMcenter.getInstance(activity1).submitRoleInfo(
+                String lastServerId = kkkGameRoleData.getRoleId();
+                String playerId = kkkGameRoleData.getRoleName();
+                String guanlevel = kkkGameRoleData.getRoleLevel();
+                String rolecreatetime = kkkGameRoleData.getRoleCTime();
+                GMcenter.getInstance(activity).submitRoleInfo(
                         serverID, serverName,
                         lastServerId,playerId,
                         guanlevel,rolecreatetime

@@ -254,8 +254,7 @@ public class ZhuoyouChannelImpl implements CommonInterface{
     @Override
     public String getUserId() {
         // This reads the shared CommonBackLoginInfo, not the loginUserId field that login sets.
-        CommonBackLoginInfo info = CommonBackLoginInfo.getInstance();
-        return info.userId;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
