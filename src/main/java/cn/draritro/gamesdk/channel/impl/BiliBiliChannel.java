@@ -409,9 +409,9 @@ public class BiliBiliChannel implements CommonInterface, IActivityCycle, IOrder,
     public void roleLogin(Activity activity, KKKGameRoleData roleData) {
         this.activity = activity;
         roleLoggedIn = true;
-        String role = roleData.getRoleId();//角色id
+        String roleId = roleData.getRoleId();//角色id
         String roleName = roleData.getRoleName();//角色名称
-        gameSdk.notifyZone(serverId, serverName, role, roleName);
+        gameSdk.notifyZone(serverId, serverName, roleId, roleName);
         Logger.d("roleLogin -> gameSdk.notifyZone()");
     }
 

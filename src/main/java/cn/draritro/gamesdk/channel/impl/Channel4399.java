@@ -113,11 +113,10 @@ public class Channel4399 implements CommonInterface {
         int amount = chargeInfo.getAmount() / 100;
         OperateCenter.getInstance().recharge(a, amount, chargeInfo.getOrderId(), chargeInfo.getProductName(), new OperateCenter.OnRechargeFinishedListener() {
             @Override
-            public void onRechargeFinished(boolean b, int i, String s) {
-                Logger.d("Pay: [" + b + ", " + i + ", " + s + "]");
-                // Only the success flag decides the result. The code i and message s are just
-                // logged.
-                if (b) {
+            public void onRechargeFinished(boolean success, int code, String message) {
+                Logger.d("Pay: [" + success + ", " + code + ", " + message + "]");
+                // Only the success flag decides the result. The code and message are just logged.
+                if (success) {
                     callback.onPayFinish(0);
                 } else {
                     callback.onPayFinish(-2);

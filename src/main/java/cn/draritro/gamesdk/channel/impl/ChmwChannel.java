@@ -317,11 +317,11 @@ public class ChmwChannel implements CommonInterface, IActivityCycle, IActivityOn
     public void onRequestPermissionsResult(Integer requestCode, String[] permissions, Integer[] grantResults) {
         Logger.d("chmw onRequestPermissionsResult");
         // Copies element by element. A null element in grantResults throws when unboxed.
-        int[] granResults = new int[grantResults.length];
+        int[] unboxedResults = new int[grantResults.length];
         for (int i = 0; i < grantResults.length; i++) {
-            granResults[i] = grantResults[i];
+            unboxedResults[i] = grantResults[i];
         }
-        CHPlatform.getInstance().onRequestPermissionsResult(requestCode, permissions, granResults);
+        CHPlatform.getInstance().onRequestPermissionsResult(requestCode, permissions, unboxedResults);
     }
 
     @Override

@@ -89,10 +89,10 @@ public class DaQinChannel implements CommonInterface, IActivityCycle {
             payData.setPartyName(info.getSociaty());                 // 设置公会
             DaQinSdkManager.defaultSDK().pay(activity, payData, new DaQinSDKCallBackListener() {
                 @Override
-                public void callBack(int i, String s) {
+                public void callBack(int code, String s) {
                     // Only code 223 reports 0 to the game; every other code, unknown ones
                     // included, reports 1.
-                    if (i != 223) {
+                    if (code != 223) {
                         callback.onPayFinish(1);
                     } else {
                         callback.onPayFinish(0);
@@ -136,9 +136,9 @@ public class DaQinChannel implements CommonInterface, IActivityCycle {
         try {
             DaQinSdkManager.defaultSDK().initSDK(ac, setting, new DaQinSDKCallBackListener() {
                 @Override
-                public void callBack(int i, String s) {
+                public void callBack(int code, String s) {
                     // Only code 101 counts as initialised; every other code reports -1.
-                    if (i != 101) {
+                    if (code != 101) {
                         DaQinChannel.this.callback.initOnFinish(-1, "初始化失败");
                     } else {
                         DaQinChannel.this.callback.initOnFinish(0, "初始化成功");
@@ -175,10 +175,10 @@ public class DaQinChannel implements CommonInterface, IActivityCycle {
         try {
             DaQinSdkManager.defaultSDK().login(ac, new DaQinSDKCallBackListener() {
                 @Override
-                public void callBack(int i, String s) {
+                public void callBack(int code, String result) {
 
-                    Logger.d("大秦登录回调 code :" + i);
-                    switch (i) {
+                    Logger.d("大秦登录回调 code :" + code);
+                    switch (code) {
 
                         // Only code 210 is handled; any other login code is logged and dropped, so
                         // this listener sends the game neither a success nor a failure for it.
@@ -187,7 +187,7 @@ public class DaQinChannel implements CommonInterface, IActivityCycle {
                             try {
                                 // A response without a "token" field throws here, so neither
                                 // onLoginSuccess nor the floating button happens.
-                                token = new JSONObject(s).getString("token");
+                                token = new JSONObject(result).getString("token");
                                 JSONObject object = new JSONObject();
                                 object.put("token", token);
                                 object.put("channel", getChannelName());

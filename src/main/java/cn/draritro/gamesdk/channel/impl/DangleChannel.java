@@ -56,7 +56,7 @@ public class DangleChannel implements CommonInterface, IOrder{
 			Logger.e("发起当乐充值：downjoy is null");
 		} else {
 			String productName = chargeInfo.getProductName();
-			String productNumber = Utils.getDes(chargeInfo);
+			String productDesc = Utils.getDes(chargeInfo);
 			String orderid = chargeInfo.getOrderId();
 			String serverId = chargeInfo.getServerId();
 			String server = chargeInfo.getServerName();
@@ -64,7 +64,7 @@ public class DangleChannel implements CommonInterface, IOrder{
 			String roleName = chargeInfo.getRoleName();
 			downjoy.openPaymentDialog(paramActivity,
 					chargeInfo.getAmount() / 100, "1", productName,
-					productNumber, orderid, ext, serverId, server, roleId,
+					productDesc, orderid, ext, serverId, server, roleId,
 					roleName, cpSign, new CallbackListener<String>() {
 						@Override
 						public void callback(int arg0, String arg1) {
@@ -116,11 +116,11 @@ public class DangleChannel implements CommonInterface, IOrder{
                 public void onResponse(ResultInfo resultInfo) {
                     if(resultInfo != null && !TextUtils.isEmpty(resultInfo.data)){
                         try {
-                            JSONObject jsonObject1 = new JSONObject(resultInfo.data);
-                            if(jsonObject1.has("ext_channel_resp")){
+                            JSONObject responseJson = new JSONObject(resultInfo.data);
+                            if(responseJson.has("ext_channel_resp")){
                                 //设置状态
                                 kkkGameChargeInfo.setState(true);
-                                JSONObject ext_channel_json = jsonObject1.getJSONObject("ext_channel_resp");
+                                JSONObject ext_channel_json = responseJson.getJSONObject("ext_channel_resp");
                                 if(ext_channel_json.has("cpSign")){
                                     cpSign = ext_channel_json.getString("cpSign");
                                 }

@@ -116,13 +116,13 @@ public class DwChannel implements CommonInterface {
 				// nor failure is reported.
 				if (code == 5) {
 					try {
-						JSONObject o = new JSONObject(msg);
-						accountId = o.getString("account_id");
+						JSONObject response = new JSONObject(msg);
+						accountId = response.getString("account_id");
 						JSONObject result = new JSONObject();
 						result.put("account_id", accountId);
 						// appId comes from init, so it is null if init never ran.
 						result.put("app_id", appId);
-						result.put("token", o.getString("token"));
+						result.put("token", response.getString("token"));
 						// The account id is used both as the user id and as the second argument.
 						callback.onLoginSuccess(accountId, accountId, result,
 								null, null);

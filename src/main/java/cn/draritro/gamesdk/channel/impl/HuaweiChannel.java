@@ -921,13 +921,14 @@ public class HuaweiChannel implements CommonInterface, IActivityCycle, IApplicat
         // cleared in onFinish, or earlier when a check that was passed this timer gets an answer
         // from the server.
         isPollingOrder = true;
-        // Polls for 35 s with a tick every second. onTick gets the milliseconds left, so l / 1000
-        // is whole seconds left; for example 20400 ms gives 20, and the owned-purchase check runs
-        // when that value reaches 20. onFinish runs one last check after the full 35 s.
+        // Polls for 35 s with a tick every second. onTick gets the milliseconds left, so
+        // millisUntilFinished / 1000 is whole seconds left; for example 20400 ms gives 20, and the
+        // owned-purchase check runs when that value reaches 20. onFinish runs one last check after
+        // the full 35 s.
         CountDownTimer timer = new CountDownTimer(35000, 1000) {
             @Override
-            public void onTick(long l) {
-                switch ((int) (l / 1000)) {
+            public void onTick(long millisUntilFinished) {
+                switch ((int) (millisUntilFinished / 1000)) {
                     case 30:
                         Logger.d(LogMode.PAY, "5s后重试");
                     case 20:

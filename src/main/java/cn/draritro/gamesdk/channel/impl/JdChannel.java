@@ -194,10 +194,10 @@ public class JdChannel implements CommonInterface {
             }
 
             @Override
-            public void loginSuccess(String s, String s1) {
+            public void loginSuccess(String newPlayerId, String newPlayerName) {
                 // Kept for charge and roleLogin, which pass them back to the SDK.
-                playerId = s;
-                playerName = s1;
+                playerId = newPlayerId;
+                playerName = newPlayerName;
 
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -244,28 +244,28 @@ public class JdChannel implements CommonInterface {
      * 角色登录完成
      */
     @Override
-    public void roleLogin(Activity a, KKKGameRoleData roleData2) {
+    public void roleLogin(Activity a, KKKGameRoleData gameRoleData) {
         this.activity = a;
         // Copies the game role into the SDK's RoleData. Numeric ids and power become strings by
         // appending "".
         RoleData roleData = new RoleData();
-        roleData.setRoleID(roleData2.getRoleId());
-        roleData.setRoleName(roleData2.getRoleName());
-        roleData.setRoleLevel(roleData2.getRoleLevel());
-        roleData.setServerID(roleData2.getServerId());
-        roleData.setServerName(roleData2.getServerName());
-        roleData.setMoneyNum(roleData2.getUserMoney());
-        roleData.setRoleCreateTime(roleData2.getRoleCTime());
-        roleData.setRoleLevelUpTime(roleData2.getRoleLevelMTime());
-        roleData.setVip(roleData2.getVipLevel());
-        roleData.setRoleGender(roleData2.getGender());
-        roleData.setProfessionID(roleData2.getProfessionId() + "");
-        roleData.setProfessionName(roleData2.getProfession());
-        roleData.setPower(roleData2.getPower() + "");
-        roleData.setPartyID(roleData2.getPartyId());
-        roleData.setPartyName(roleData2.getPartyName());
-        roleData.setPartyMasterID(roleData2.getPartyRoleId() + "");
-        roleData.setPartyMasterName(roleData2.getPartyRoleName());
+        roleData.setRoleID(gameRoleData.getRoleId());
+        roleData.setRoleName(gameRoleData.getRoleName());
+        roleData.setRoleLevel(gameRoleData.getRoleLevel());
+        roleData.setServerID(gameRoleData.getServerId());
+        roleData.setServerName(gameRoleData.getServerName());
+        roleData.setMoneyNum(gameRoleData.getUserMoney());
+        roleData.setRoleCreateTime(gameRoleData.getRoleCTime());
+        roleData.setRoleLevelUpTime(gameRoleData.getRoleLevelMTime());
+        roleData.setVip(gameRoleData.getVipLevel());
+        roleData.setRoleGender(gameRoleData.getGender());
+        roleData.setProfessionID(gameRoleData.getProfessionId() + "");
+        roleData.setProfessionName(gameRoleData.getProfession());
+        roleData.setPower(gameRoleData.getPower() + "");
+        roleData.setPartyID(gameRoleData.getPartyId());
+        roleData.setPartyName(gameRoleData.getPartyName());
+        roleData.setPartyMasterID(gameRoleData.getPartyRoleId() + "");
+        roleData.setPartyMasterName(gameRoleData.getPartyRoleName());
         //此函数用于提交角色信息 submitRoleMessage("渠道ID", "游戏ID", "渠道Appkey", "玩家ID", RoleData)
         ASGameSDK.submitRoleMessage(cpId, gameId, appKey, playerId, roleData);
     }

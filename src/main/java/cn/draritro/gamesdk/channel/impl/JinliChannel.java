@@ -96,11 +96,11 @@ public class JinliChannel implements CommonInterface, IApplication, IActivityCyc
                     // "ts" gets the millisecond time and "nonce" the first 8 characters of a
                     // random string. If that string is shorter than 8, substring throws; the empty
                     // catch then leaves the JSON partly filled, and success is still reported.
-                    String nonce = "" + System.currentTimeMillis();
-                    String signKey = StringUtil.randomStr().substring(0, 8);
+                    String timestamp = "" + System.currentTimeMillis();
+                    String nonce = StringUtil.randomStr().substring(0, 8);
                     extraJson.put("id", MetaDataUtil.getAppkey(JinliChannel.this.activity));
-                    extraJson.put("ts", nonce);
-                    extraJson.put("nonce", signKey);
+                    extraJson.put("ts", timestamp);
+                    extraJson.put("nonce", nonce);
                     extraJson.put("AmigoToken", token);
                     extraJson.put("platform_api_version", 3);
                 } catch (Exception e) {
@@ -137,11 +137,11 @@ public class JinliChannel implements CommonInterface, IApplication, IActivityCyc
                 userId = accountInfo.mUserId;
                 JSONObject extraJson = new JSONObject();
                 try {
-                    String nonce = "" + System.currentTimeMillis();
-                    String signKey = StringUtil.randomStr().substring(0, 8);
+                    String timestamp = "" + System.currentTimeMillis();
+                    String nonce = StringUtil.randomStr().substring(0, 8);
                     extraJson.put("id", MetaDataUtil.getAppkey(JinliChannel.this.activity));
-                    extraJson.put("ts", nonce);
-                    extraJson.put("nonce", signKey);
+                    extraJson.put("ts", timestamp);
+                    extraJson.put("nonce", nonce);
                     extraJson.put("AmigoToken", token);
                     extraJson.put("platform_api_version", 3);
                 } catch (Exception e) {

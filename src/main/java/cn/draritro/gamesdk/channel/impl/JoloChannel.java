@@ -37,8 +37,8 @@ public class JoloChannel implements CommonInterface, IActivityCycle {
     public void charge(Activity activity, KKKGameChargeInfo kkkGameChargeInfo) {
         this.activity = activity;
         String des;
-        int i = (int) MathUtils.mul(MathUtils.div(kkkGameChargeInfo.getAmount(), 100.0), kkkGameChargeInfo.getRate());
-        des = i + kkkGameChargeInfo.getProductName();
+        int coins = (int) MathUtils.mul(MathUtils.div(kkkGameChargeInfo.getAmount(), 100.0), kkkGameChargeInfo.getRate());
+        des = coins + kkkGameChargeInfo.getProductName();
         PayOrderInfo2 orderInfo = new PayOrderInfo2();
 
         orderInfo.setAppId(MetaDataUtil.getAppIdSting(activity));
@@ -124,17 +124,17 @@ public class JoloChannel implements CommonInterface, IActivityCycle {
                         String name = data.getStringExtra("user_name");
                         String id = data.getStringExtra("user_id");
                         String session = data.getStringExtra("user_session");
-                        String account_sign = data.getStringExtra("game_signature");
-                        String account = data.getStringExtra("signature_string");
-                        JoloUserInfo rs = new JoloUserInfo();
-                        rs.setUserName(name);
-                        rs.setUserSession(session);
-                        rs.setUserId(id);
-                        rs.setGameSignature(account_sign);
-                        rs.setSignatureString(account);
-                        userInfo = rs;
-                        Logger.d("onAccount account = " + account);
-                        Logger.d("onAccount account_sign = " + account_sign);
+                        String gameSignature = data.getStringExtra("game_signature");
+                        String signatureString = data.getStringExtra("signature_string");
+                        JoloUserInfo newUserInfo = new JoloUserInfo();
+                        newUserInfo.setUserName(name);
+                        newUserInfo.setUserSession(session);
+                        newUserInfo.setUserId(id);
+                        newUserInfo.setGameSignature(gameSignature);
+                        newUserInfo.setSignatureString(signatureString);
+                        userInfo = newUserInfo;
+                        Logger.d("onAccount account = " + signatureString);
+                        Logger.d("onAccount account_sign = " + gameSignature);
                         if (!TextUtils.isEmpty(id)) {
                             try {
                                 JSONObject jsonParam = new JSONObject();

@@ -269,7 +269,7 @@ public class JuefengChannel implements CommonInterface, IActivityCycle, IApplica
     }
 
     // 未上报过角色时以空值同步
-    private void syncRoleInfo(int index, KKKGameRoleData roleData) {
+    private void syncRoleInfo(int type, KKKGameRoleData roleData) {
         HashMap<String,String> map = new HashMap<>();
         if (roleReported) {
             map.put("level", roleData.getRoleLevel());
@@ -288,7 +288,7 @@ public class JuefengChannel implements CommonInterface, IActivityCycle, IApplica
             map.put("serverName", "");
             map.put("serverId", "");
         }
-        JFSDK.getInstance().syncInfo(map, index);
+        JFSDK.getInstance().syncInfo(map, type);
     }
 
 

@@ -41,9 +41,9 @@ public class JunhaiChannel implements CommonInterface, IActivityCycle, IActivity
     private Activity activity;
     /**
      * Set to true only when Junhai init succeeds. login() checks it and refuses to run before
-     * then, so this flag tracks init success, not user login.
+     * then.
      */
-    private boolean loggedIn = false;
+    private boolean initialized = false;
 
     @Override
     public String getChannelName() {
@@ -78,7 +78,7 @@ public class JunhaiChannel implements CommonInterface, IActivityCycle, IActivity
             public void initSuccess() {
                 // Login is allowed only from this point on. If init fails, the flag stays false
                 // and every later login() call returns silently.
-                loggedIn = true;
+                initialized = true;
                 Logger.d(LogMode.INIT, "jh init->success");
                 JunhaiChannel.this.callback.initOnFinish(0, "初始化成功");
 
@@ -105,19 +105,19 @@ public class JunhaiChannel implements CommonInterface, IActivityCycle, IActivity
         this.activity = activity;
         // A null chargeInfo makes this a no-op, and onPayFinish is never called.
         if (chargeInfo != null) {
-            Order o = new Order();
+            Order order = new Order();
             // The amount is passed through unscaled, while the QQ5 and U8 adapters divide
             // getAmount() by 100.
-            o.setMoney(chargeInfo.getAmount());
-            o.setCpOrderId(chargeInfo.getOrderId());
-            o.setProductId(chargeInfo.getProductId());
-            o.setProductName(chargeInfo.getProductName());
+            order.setMoney(chargeInfo.getAmount());
+            order.setCpOrderId(chargeInfo.getOrderId());
+            order.setProductId(chargeInfo.getProductId());
+            order.setProductName(chargeInfo.getProductName());
             // The count is always 1, and the description reuses the product name.
-            o.setProductCount(1);
-            o.setProductDescription(chargeInfo.getProductName());
-            o.setNotifyUrl(chargeInfo.getChannelNotifyUrl());
-            o.setPayExtraData(chargeInfo.getCallBackInfo());
-            ChannelApi.getInstance().pay(activity, o, new PayListener() {
+            order.setProductCount(1);
+            order.setProductDescription(chargeInfo.getProductName());
+            order.setNotifyUrl(chargeInfo.getChannelNotifyUrl());
+            order.setPayExtraData(chargeInfo.getCallBackInfo());
+            ChannelApi.getInstance().pay(activity, order, new PayListener() {
                 @Override
                 public void paySuccess(String productId) {
                     callback.onPayFinish(0);
@@ -134,7 +134,7 @@ public class JunhaiChannel implements CommonInterface, IActivityCycle, IActivity
     @Override
     public void login(final Activity activity, SdkLoginInfo loginInfo) {
         Logger.d(LogMode.LOGIN_REGISTER, "jh login");
-        if (!loggedIn) {
+        if (!initialized) {
             Logger.d(LogMode.LOGIN_REGISTER, "jh 未初始化成功，不能登录");
             return;
         }
@@ -361,21 +361,21 @@ public class JunhaiChannel implements CommonInterface, IActivityCycle, IActivity
      * Returns the parsed value, or the given default if parsing throws. A null input also falls
      * back to the default.
      */
-    private int parseIntOrDefault(String val, int on) {
+    private int parseIntOrDefault(String val, int defaultValue) {
         try {
-            on = Integer.parseInt(val);
+            defaultValue = Integer.parseInt(val);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return on;
+        return defaultValue;
     }
 
-    private long parseLongOrDefault(String val, long on) {
+    private long parseLongOrDefault(String val, long defaultValue) {
         try {
-            on = Long.parseLong(val);
+            defaultValue = Long.parseLong(val);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return on;
+        return defaultValue;
     }
 }
