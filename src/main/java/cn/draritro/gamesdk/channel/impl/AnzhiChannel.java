@@ -330,8 +330,7 @@ public class AnzhiChannel implements CommonInterface,
                         SecretKeySpec key3 = new SecretKeySpec(keyMaterial, "DESede");
                         Cipher cipher = Cipher.getInstance("DESede");
                         cipher.init(Cipher.ENCRYPT_MODE, key3);
-                        byte[] encyByte = cipher.doFinal(input);
-                        return encyByte;
+                        return cipher.doFinal(input);
                 } catch (Exception e) {
                         e.printStackTrace();
                 }

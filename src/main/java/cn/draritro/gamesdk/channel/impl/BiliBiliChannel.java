@@ -179,8 +179,7 @@ public class BiliBiliChannel implements CommonInterface, IActivityCycle, IOrder,
 
     @Override
     public String getUserId() {
-        String userId = CommonBackLoginInfo.getInstance().userId;
-        return userId;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     @Override
@@ -502,18 +501,16 @@ public class BiliBiliChannel implements CommonInterface, IActivityCycle, IOrder,
 
                 // In landscape the image height is a fifth of the display height, e.g. 1080 px
                 // gives 216 px.
-                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                         , DensityUtils.getDisplayHeigth(activity) / 5);
-                layoutParams = linearParams;
 
             } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
                 resId = activity.getResources().getIdentifier("kkk_welecome", "drawable", activity.getPackageName());
 
                 // In portrait the image width is half the display width, e.g. 1080 px gives 540
                 // px.
-                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtils.getDisplayWidth(activity) / 2
+                layoutParams = new LinearLayout.LayoutParams(DensityUtils.getDisplayWidth(activity) / 2
                         , LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams = linearParams;
             }
             // resId is 0 when the drawable is absent, and layoutParams stays null for any other
             // orientation. In either case the splash is skipped.

@@ -219,8 +219,7 @@ public class Channel4399 implements CommonInterface {
                 // user is stored even on failure. The log line accepts a null user because string
                 // concatenation prints "null".
                 Channel4399.this.user = user;
-                String msg = OperateCenter.getResultMsg(code) + ": " + user;
-                Logger.d(msg + "");
+                Logger.d(OperateCenter.getResultMsg(code) + ": " + user);
                 if (success) {
                     Channel4399.this.idCardState = user.getIdCardState();
                     Channel4399.this.notifyLoginSuccess(activity);

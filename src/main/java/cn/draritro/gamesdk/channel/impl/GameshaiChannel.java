@@ -203,20 +203,17 @@ public class GameshaiChannel implements CommonInterface, IActivityCycle {
 
     @Override
     public void roleLogin(Activity activity, KKKGameRoleData roleData) {
-        HashMap<String, String> params = buildRoleParams(roleData);
-        GameshaiMsdk.getInstance().roleEnterGame(params);
+        GameshaiMsdk.getInstance().roleEnterGame(buildRoleParams(roleData));
     }
 
     @Override
     public void roleCreate(Activity activity, KKKGameRoleData roleData) {
-        HashMap<String, String> params = buildRoleParams(roleData);
-        GameshaiMsdk.getInstance().roleCreate(params);
+        GameshaiMsdk.getInstance().roleCreate(buildRoleParams(roleData));
     }
 
     @Override
     public void roleLevelUpdate(Activity activity, KKKGameRoleData roleData) {
-        HashMap<String, String> params = buildRoleParams(roleData);
-        GameshaiMsdk.getInstance().roleLevelUp(params);
+        GameshaiMsdk.getInstance().roleLevelUp(buildRoleParams(roleData));
     }
 
     @Override

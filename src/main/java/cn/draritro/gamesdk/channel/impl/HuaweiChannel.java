@@ -102,9 +102,7 @@ public class HuaweiChannel implements CommonInterface, IActivityCycle, IApplicat
 
     @Override
     public String getChannelVersion() {
-        String channelVersion = "5.0.4.303";
-
-        return channelVersion;
+        return "5.0.4.303";
     }
 
     @Override
@@ -209,8 +207,7 @@ public class HuaweiChannel implements CommonInterface, IActivityCycle, IApplicat
                         if(info instanceof ApkUpgradeInfo) {
                             ApkUpgradeInfo upgradeInfo = (ApkUpgradeInfo) info;
                             appUpdateClient.showUpdateDialog(activity, upgradeInfo, isExit);
-                            String content = upgradeInfo.toString();
-                            Logger.d(LogMode.INIT, "updateContent : " + content);
+                            Logger.d(LogMode.INIT, "updateContent : " + upgradeInfo);
                         }
                     }
                 }
@@ -424,7 +421,7 @@ public class HuaweiChannel implements CommonInterface, IActivityCycle, IApplicat
                     switch (rtnCode) {
                         case 60051:
                             // 该商品已拥有，检查补单
-                            checkOwnedPurchases((Activity)activity, null);
+                            checkOwnedPurchases(activity, null);
                             break;
                         case 60055: {
                             try {

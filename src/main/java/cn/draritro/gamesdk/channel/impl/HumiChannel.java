@@ -246,8 +246,8 @@ public class HumiChannel implements CommonInterface, IActivityCycle, IOrder {
                 try {
                     JSONObject object = new JSONObject(msg);
                     HumiChannel.this.userId = object.getString("user_id");
-                    String time = String.valueOf(object.getString("time"));
-                    String sign = String.valueOf(object.getString("sign"));
+                    String time = object.getString("time");
+                    String sign = object.getString("sign");
                     int regType = object.getInt("reg_type");
                     String phoneNumber = object.getString("phone");
                     boolean isSwitchAccountLogin = object.getBoolean("is_switch_account_login");

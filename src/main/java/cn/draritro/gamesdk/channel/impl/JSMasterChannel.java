@@ -132,8 +132,7 @@ public class JSMasterChannel implements CommonInterface, IApplication, IActivity
      */
     @Override
     public boolean hasExitView() {
-        boolean hadPlatformQuitUI = JSMasterSDK.getInstance().hadPlatformQuitUI();
-        return hadPlatformQuitUI;
+        return JSMasterSDK.getInstance().hadPlatformQuitUI();
     }
 
     /**

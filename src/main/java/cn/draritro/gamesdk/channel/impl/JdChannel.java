@@ -154,8 +154,7 @@ public class JdChannel implements CommonInterface {
      */
     @Override
     public String getUserId() {
-        CommonBackLoginInfo userKey = CommonBackLoginInfo.getInstance();
-        return userKey.userId;
+        return CommonBackLoginInfo.getInstance().userId;
     }
 
     /**

@@ -139,7 +139,7 @@ public class JoloChannel implements CommonInterface, IActivityCycle {
                             try {
                                 JSONObject jsonParam = new JSONObject();
                                 jsonParam.put("sessionid", session);
-                                callback.onLoginSuccess(id + "", name, jsonParam, null, null);
+                                callback.onLoginSuccess(id, name, jsonParam, null, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
