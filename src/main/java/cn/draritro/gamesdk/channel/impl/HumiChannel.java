@@ -22,6 +22,7 @@ import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.base.inter.K3Callback;
 import cn.draritro.gamesdk.base.track.EventTrackManager;
+import cn.draritro.gamesdk.base.track.EventTrackTag;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.MetaDataUtil;
 import cn.draritro.gamesdk.base.util.Utils;
@@ -450,7 +451,7 @@ public class HumiChannel implements CommonInterface, IActivityCycle, IOrder {
                 K3ChannelSdk.getInstance().reLogin(activity);
             }
             // This event is tracked only for a relogin that did not follow an account switch.
-            EventTrackManager.getInstance().invokeTrackEvent(activity, 5, 50907);
+            EventTrackManager.getInstance().invokeTrackEvent(activity, EventTrackTag.TRACK_EVENT_EXT_OPT, EventTrackTag.ExtOptEvent.OPT_TYPE_GAME_CHANGE_ACCOUNT);
         }
     }
 
