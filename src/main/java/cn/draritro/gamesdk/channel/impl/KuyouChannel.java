@@ -349,9 +349,9 @@ public class KuyouChannel implements CommonInterface, IActivityCycle {
 			// The value of CONFIG is parsed again as JSON, so it must hold an object with game_id
 			// and package_id.
 			json = jobj.getString("CONFIG");
-			JSONObject jobj1 = new JSONObject(json);
-			gameInfo[0] = jobj1.getString("game_id");
-			gameInfo[1] = jobj1.getString("package_id");
+			JSONObject configJson = new JSONObject(json);
+			gameInfo[0] = configJson.getString("game_id");
+			gameInfo[1] = configJson.getString("package_id");
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -109,14 +109,14 @@ public class LenovoChannelImpl implements CommonInterface {
     }
 
     @Override
-    public boolean showExitView(Activity a) {
-        this.activity = a;
-        LenovoGameApi.doQuit(a, new IAuthResult() {
+    public boolean showExitView(Activity activity) {
+        this.activity = activity;
+        LenovoGameApi.doQuit(activity, new IAuthResult() {
             @Override
-            public void onFinished(boolean b, String s) {
+            public void onFinished(boolean confirmed, String data) {
                 // Only a confirmed quit reports an exit. Otherwise nothing is reported and the
                 // game keeps running.
-                if (b) {
+                if (confirmed) {
                     exitHandler.sendEmptyMessage(0);
                 }
             }

@@ -74,7 +74,7 @@ public class LinyouChannel implements CommonInterface,IActivityCycle {
                 SGGameProxy.instance().setUid(userId);
                 SGGameProxy.instance().setUName(userId);
                 // Runs after setUid/setUName so the zone is initialised for the user just stored.
-                initServer2();  //初始化区服
+                initServer();  //初始化区服
                 SGGameProxy.instance().showFloatMenu(currentActivity);
             } else {
                 callback.onLoginFail(-1);
@@ -395,7 +395,7 @@ public class LinyouChannel implements CommonInterface,IActivityCycle {
         SGGameProxy.instance().login(activity, null);
     }
 
-    private void initServer2() {
+    private void initServer() {
         // Called from loginHandler after a successful login, so it is skipped if init has not
         // reported success.
         if (!initialized) {

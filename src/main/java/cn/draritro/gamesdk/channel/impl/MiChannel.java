@@ -271,20 +271,20 @@ public class MiChannel implements CommonInterface, IApplication, IWelcome{
 
 	@Override
 	public void roleLogin(Activity activity, KKKGameRoleData roleData) {
-		submitRoleData2(activity, roleData);
+		submitRoleData(activity, roleData);
 	}
 
 	@Override
 	public void roleCreate(Activity activity, KKKGameRoleData roleData) {
-		submitRoleData2(activity, roleData);
+		submitRoleData(activity, roleData);
 	}
 
 	@Override
 	public void roleLevelUpdate(Activity activity, KKKGameRoleData roleData) {
-		submitRoleData2(activity, roleData);
+		submitRoleData(activity, roleData);
 	}
 
-	private void submitRoleData2(Activity activity, KKKGameRoleData roleData) {
+	private void submitRoleData(Activity activity, KKKGameRoleData roleData) {
 		RoleData data = new RoleData();
 		data.setLevel(roleData.getRoleLevel());
 		data.setRoleId(roleData.getRoleId());

@@ -225,14 +225,14 @@ public class MuzhiChannel implements CommonInterface ,IActivityCycle{
 		String role = chargeInfo.getRoleId();
 		String sv = chargeInfo.getServerName();
 		String rolename = chargeInfo.getRoleName();
-		String lorid = chargeInfo.getOrderId();
+		String orderId = chargeInfo.getOrderId();
 
 		// This is integer division, so the remainder is dropped. For example, 650 gives 6 and 99
 		// gives 0.
-		int domy = chargeInfo.getAmount() / 100;
+		int amountYuan = chargeInfo.getAmount() / 100;
 
-		GameSDK.startPay(activity, svId, role, roleLevel, sv, rolename, lorid,
-				domy, 0, des, payInfo);
+		GameSDK.startPay(activity, svId, role, roleLevel, sv, rolename, orderId,
+				amountYuan, 0, des, payInfo);
 	}
 
 	/**

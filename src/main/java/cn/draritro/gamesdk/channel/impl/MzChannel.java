@@ -156,9 +156,9 @@ public class MzChannel implements CommonInterface, IApplication, IOrder {
     }
 
     @Override
-    public void controlFlow(Activity ac, boolean b) {
+    public void controlFlow(Activity ac, boolean isShow) {
         // Does nothing before a successful init, because gameBar is created only there.
-        if (b) {
+        if (isShow) {
             if (gameBar != null) {
                 gameBar.onActivityResume();
                 if (uid != null) {

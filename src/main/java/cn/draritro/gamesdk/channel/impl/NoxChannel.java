@@ -108,9 +108,9 @@ public class NoxChannel implements CommonInterface, IActivityCycle {
 				Logger.d("init status code = " + noxEvent.getStatus() + " , msg = " + noxEvent.getMessage());
 				NoxSDKPlatform.getInstance().registerLogoutListener(new OnLogoutListener() {
 					@Override
-					public void finish(NoxEvent<KSUserEntity> noxEvent1) {
-						Logger.d("Floating window logout status code = " + noxEvent1.getStatus() + " , msg = " + noxEvent1.getMessage());
-						if(noxEvent1.getStatus() == 0) {
+					public void finish(NoxEvent<KSUserEntity> logoutEvent) {
+						Logger.d("Floating window logout status code = " + logoutEvent.getStatus() + " , msg = " + logoutEvent.getMessage());
+						if(logoutEvent.getStatus() == 0) {
 							// A logout from the floating window reaches the game as a relogin with
 							// code 3.
 							callback.reloginOnFinish(3, "浮标切换账号");

@@ -465,22 +465,22 @@ public class OppoChannel implements CommonInterface, IApplication {
 	}
 
 	/**
-	 * callback2 may be null; the result is then only logged.
+	 * resultCallback may be null; the result is then only logged.
 	 */
-	public static void getVipGrade(final ICallback callback2) {
+	public static void getVipGrade(final ICallback resultCallback) {
 		GameCenterSDK.getInstance().doGetVIPGrade(new ApiCallback() {
 			@Override
 			public void onSuccess(String result) {
 				Logger.d("oppo vipGrade=" + result);
-				if(callback2!=null){
-					callback2.onSuccess(result);
+				if(resultCallback!=null){
+					resultCallback.onSuccess(result);
 				}
 			}
 			@Override
 			public void onFailure(String resultMsg, int resultCode) {
 				Logger.d("oppo vip resultMsg=" + resultMsg);
-				if(callback2!=null){
-					callback2.onFailure(resultMsg,resultCode);
+				if(resultCallback!=null){
+					resultCallback.onFailure(resultMsg,resultCode);
 				}
 			}
 		});

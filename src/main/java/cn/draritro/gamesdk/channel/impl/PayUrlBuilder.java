@@ -74,10 +74,10 @@ public class PayUrlBuilder {
 
             //AES 128
             String key = randomString(16);
-            String v = AesTools.encrypt(key, jsonObject.toString());
+            String encryptedParams = AesTools.encrypt(key, jsonObject.toString());
 
             //编码
-            String p = URLEncoder.encode(v);
+            String p = URLEncoder.encode(encryptedParams);
 
             //RSA加密
             String ts = RsaTools.encryptByPublicKey(key);

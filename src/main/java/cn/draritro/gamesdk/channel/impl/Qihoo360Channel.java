@@ -563,8 +563,8 @@ public class Qihoo360Channel implements CommonInterface, IActivityCycle, IApplic
         // 组织各域数据
         String zoneId = roleInfo.getServerId();
         String zoneName = roleInfo.getServerName();
-        String userName = roleInfo.getRoleName();
-        String userId = roleInfo.getRoleId();
+        String roleName = roleInfo.getRoleName();
+        String roleId = roleInfo.getRoleId();
         String professionId = roleInfo.getProfessionId();
         int charactersId = 0;
         String charactersName = "无";
@@ -627,29 +627,29 @@ public class Qihoo360Channel implements CommonInterface, IActivityCycle, IApplic
         }
         String ranking = "无";
 
-        Map<String, Object> paragram = new HashMap<String, Object>();
-        paragram.put("zoneid", zoneId);
-        paragram.put("zonename", zoneName);
-        paragram.put("roleid", userId);
-        paragram.put("rolename", userName);
-        paragram.put("type", type);// 事件类型
-        paragram.put("professionid", professionId);
-        paragram.put("profession", profession);
-        paragram.put("gender", gender);
-        paragram.put("professionroleid", charactersId);
-        paragram.put("professionrolename", charactersName);
-        paragram.put("rolelevel", roleInfo.getRoleLevel());
-        paragram.put("power", roleInfo.getPower());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("zoneid", zoneId);
+        params.put("zonename", zoneName);
+        params.put("roleid", roleId);
+        params.put("rolename", roleName);
+        params.put("type", type);// 事件类型
+        params.put("professionid", professionId);
+        params.put("profession", profession);
+        params.put("gender", gender);
+        params.put("professionroleid", charactersId);
+        params.put("professionrolename", charactersName);
+        params.put("rolelevel", roleInfo.getRoleLevel());
+        params.put("power", roleInfo.getPower());
         // Sent as an int, unlike the other fields, which are strings.
-        paragram.put("vip", Integer.parseInt(vipLevel));
-        paragram.put("balance", balance);
-        paragram.put("partyid", unionId);
-        paragram.put("partyname", unionName);
-        paragram.put("partyroleid", unionRoleId);
-        paragram.put("partyrolename", unionRoleName);
-        paragram.put("friendlist", friendlist);
-        paragram.put("ranking", ranking);
-        Matrix.statEventInfo(activity, paragram);
+        params.put("vip", Integer.parseInt(vipLevel));
+        params.put("balance", balance);
+        params.put("partyid", unionId);
+        params.put("partyname", unionName);
+        params.put("partyroleid", unionRoleId);
+        params.put("partyrolename", unionRoleName);
+        params.put("friendlist", friendlist);
+        params.put("ranking", ranking);
+        Matrix.statEventInfo(activity, params);
         Logger.d("send 360 data new map type=" + type);
     }
 

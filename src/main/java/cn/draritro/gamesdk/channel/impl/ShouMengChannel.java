@@ -65,10 +65,10 @@ public class ShouMengChannel implements CommonInterface, IApplication {
         this.activity = activity;
         this.callback = callback;
         sdkManager = ShouMengSDKManager.getInstance(this.activity);
-        SDKInitInfo initinfo = new SDKInitInfo();
-        initinfo.setContext(this.activity);
-        initinfo.setDebug(false);
-        initinfo.setSdkListener(sdkListener);
+        SDKInitInfo sdkInitInfo = new SDKInitInfo();
+        sdkInitInfo.setContext(this.activity);
+        sdkInitInfo.setDebug(false);
+        sdkInitInfo.setSdkListener(sdkListener);
 
         // Passes the screen orientation to the SDK inside the extension JSON as a true or false
         // value under the sdkIslandspace key.
@@ -82,9 +82,9 @@ public class ShouMengChannel implements CommonInterface, IApplication {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        initinfo.setExtStr(obj.toString());
+        sdkInitInfo.setExtStr(obj.toString());
 
-        sdkManager.sdkInit(initinfo);
+        sdkManager.sdkInit(sdkInitInfo);
     }
 
     @Override
@@ -216,9 +216,9 @@ public class ShouMengChannel implements CommonInterface, IApplication {
     @Override
     public void login(Activity activity, SdkLoginInfo loginInfo) {
         this.activity = activity;
-        SDKLoginInfo loginInfo2 = new SDKLoginInfo();
-        loginInfo2.setActivity(activity);
-        ShouMengSDKManager.getInstance(activity).sdkLogin(loginInfo2);
+        SDKLoginInfo shouMengLoginInfo = new SDKLoginInfo();
+        shouMengLoginInfo.setActivity(activity);
+        ShouMengSDKManager.getInstance(activity).sdkLogin(shouMengLoginInfo);
     }
 
     @Override

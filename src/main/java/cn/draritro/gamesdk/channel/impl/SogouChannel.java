@@ -114,9 +114,9 @@ public class SogouChannel implements CommonInterface {
 		boolean landscape = arg1.isLandScape();
 		// This value is the orientation passed to sdkOrientation: 0 for landscape, 1 otherwise.
 		// developMode(false) is set separately.
-		int developMode = 1;
+		int orientation = 1;
 		if(landscape) {
-			developMode = 0;
+			orientation = 0;
 		}
 		SogouGamePlatform.getInstance().init(
 			new SogouGamePlatform.Builder()
@@ -131,7 +131,7 @@ public class SogouChannel implements CommonInterface {
 			//设置开发模式
 			.developMode(false)
 			// 设置游戏启动方向
-			.sdkOrientation(developMode)
+			.sdkOrientation(orientation)
 			//Debug信息开关
 			.showLog(true).build()
 			);
@@ -227,12 +227,12 @@ public class SogouChannel implements CommonInterface {
 	/**
 	 * A change of user also sets the shared isChangeUser flag and passes "1" to onLoginSuccess.
 	 */
-	private void notifyLoginSuccess(UserInfo arg0, boolean isChangeUser) {
+	private void notifyLoginSuccess(UserInfo userInfo, boolean isChangeUser) {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("gid", "" + appId);
 			obj.put("userId", userId);
-			obj.put("sessionKey", arg0.getSessionKey());
+			obj.put("sessionKey", userInfo.getSessionKey());
 			obj.put("platform_api_version", "2");
 			
 			if(isChangeUser){

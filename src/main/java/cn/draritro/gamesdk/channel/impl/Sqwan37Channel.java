@@ -297,13 +297,13 @@ public class Sqwan37Channel implements CommonInterface, IActivityCycle {
      * only in the extra JSON. On a switch the fourth argument is "1" and the shared isChangeUser
      * flag is set. If put throws, no login result is reported.
      */
-    private void handleLoginResult(Bundle arg0, boolean isChange) {
+    private void handleLoginResult(Bundle bundle, boolean isChange) {
         this.isChangeUser = isChange;
         // Bundle.getString returns null for a missing key, and JSONObject.put with a null value
         // leaves that key out.
-        String token = arg0.getString("token");
-        String uId = arg0.getString("gid");
-        String pId = arg0.getString("pid");
+        String token = bundle.getString("token");
+        String uId = bundle.getString("gid");
+        String pId = bundle.getString("pid");
         JSONObject extraJsonObject = new JSONObject();
         try {
             extraJsonObject.put("pid", pId);

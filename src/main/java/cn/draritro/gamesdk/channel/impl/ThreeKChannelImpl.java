@@ -183,7 +183,7 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
                     String sign = jso.getString("sign");
                     int regType = jso.getInt("reg_type");
 
-                    String is_bind_phone_channel = jso.getString("phone");
+                    String phone = jso.getString("phone");
                     boolean is_switch_account_login = jso.getBoolean("is_switch_account_login");
 
                     // switchUserMark stays null for a normal login. "1" marks a login made by
@@ -192,8 +192,8 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
                         switchUserMark = "1";
                     }
                     CommonBackLoginInfo.getInstance().isChangeUser = is_switch_account_login;
-                    if (!TextUtils.isEmpty(is_bind_phone_channel)) {
-                        CommonBackLoginInfo.getInstance().phone = is_bind_phone_channel;
+                    if (!TextUtils.isEmpty(phone)) {
+                        CommonBackLoginInfo.getInstance().phone = phone;
                         CommonBackLoginInfo.getInstance().is_bind_phone_channel = 1;
                     }
                     // Any positive age counts as real-name verified. An age of 0 or below leaves

@@ -84,14 +84,14 @@ public class TtChannel implements CommonInterface , IApplication, IActivityCycle
 
         // 2：横屏
         // 1：竖屏
-        int isGameUI = 1;
+        int orientation = 1;
         if (kkkGameInitInfo.isLandScape()){
-            isGameUI = 2;
+            orientation = 2;
         }
         GameInfo gameInfo = new GameInfo();
         // Success or failure is reported from InitCallback2, which also registers the logout
         // listener.
-        TTSDKV2.getInstance().init(activity, gameInfo, false, isGameUI, new InitCallback2(this,implCallback));
+        TTSDKV2.getInstance().init(activity, gameInfo, false, orientation, new InitCallback2(this,implCallback));
 
 
     }

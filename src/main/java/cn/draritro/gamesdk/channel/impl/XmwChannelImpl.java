@@ -370,16 +370,16 @@ public class XmwChannelImpl implements CommonInterface, IActivityCycle, IOrder {
                             JSONObject jsonObject = new JSONObject(resultInfo.data);
 
                             if (jsonObject.has("ext_channel_resp")){
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("ext_channel_resp");
+                                JSONObject extChannelResp = jsonObject.getJSONObject("ext_channel_resp");
 
                                 // optString yields "" when serial is absent, so vivoSign is
                                 // overwritten even then.
-                                String s = jsonObject1.optString("serial");
-                                chargeInfo.setVivoSign(s);
+                                String serial = extChannelResp.optString("serial");
+                                chargeInfo.setVivoSign(serial);
                                 // The channel's app_order_id, when present, replaces the order id
                                 // that charge() sends.
-                                if (jsonObject1.has("app_order_id")){
-                                    chargeInfo.setOrderId(jsonObject1.getString("app_order_id"));
+                                if (extChannelResp.has("app_order_id")){
+                                    chargeInfo.setOrderId(extChannelResp.getString("app_order_id"));
                                 }
                             }
 

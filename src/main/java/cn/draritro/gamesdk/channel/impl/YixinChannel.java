@@ -143,15 +143,15 @@ public class YixinChannel implements CommonInterface, IOrder {
         // Cents to a two-decimal string: 600 gives "6.00" and 1 gives "0.01".
         float price = chargeInfo.getAmount() / 100f;
         DecimalFormat df = new DecimalFormat("0.00");
-        String s = df.format(price);
-        Logger.d("price " + s);
+        String priceText = df.format(price);
+        Logger.d("price " + priceText);
         JSONObject order = new JSONObject();
         try {
             order.put("tradeName", chargeInfo.getProductName());
             order.put("access_token", accessToken);
             order.put("goodscount", "1");
             order.put("v", 16);
-            order.put("price", s);
+            order.put("price", priceText);
             order.put("gameid", gameId);
             callback.getOrderId(order, chargeInfo, new IRequestCallback() {
                 @Override

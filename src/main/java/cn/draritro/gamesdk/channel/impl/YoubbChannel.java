@@ -128,14 +128,14 @@ public class YoubbChannel implements CommonInterface, IActivityCycle {
         this.activity = activity;
 
         // The amount is divided by 100 to give the float passed to pay, e.g. 600 becomes 6.0.
-        float f = kkkGameChargeInfo.getAmount() / 100f;
+        float price = kkkGameChargeInfo.getAmount() / 100f;
         String productName =kkkGameChargeInfo.getProductName();
         String sid = kkkGameChargeInfo.getServerId();
         String roleId = kkkGameChargeInfo.getRoleId();
         String orderId = kkkGameChargeInfo.getOrderId();
         String ext = kkkGameChargeInfo.getCallBackInfo();
 
-        GMcenter.getInstance(activity).pay(activity,f,productName,sid,roleId,orderId,ext,new PayListener() {
+        GMcenter.getInstance(activity).pay(activity,price,productName,sid,roleId,orderId,ext,new PayListener() {
             @Override
             public void paySuccessed(String code, String cpOrderId) {
                 Logger.d("paySuccessed code : " + code + " cpOrderId : " + cpOrderId);

@@ -499,15 +499,15 @@ public class YsdkChannel implements CommonInterface, IActivityCycle, IApplicatio
 
 						// Converts the saved game currency back to fen with integer arithmetic:
 						// realSaveNum 40 at rate 10 gives 40 / 10 * 100 = 400.
-						int yuanAmount = ret.realSaveNum / rate * 100;
+						int paidAmountFen = ret.realSaveNum / rate * 100;
 
 						// This happens after a partial balance payment, because the ext info
 						// carries the full order amount. It is reported as pay_type 13, with the
 						// balance from YsdkUtils.amount2Balance and the amount actually paid.
-						if (yuanAmount != payAmount) {
+						if (paidAmountFen != payAmount) {
 							resultjson.put("pay_balance", YsdkUtils.amount2Balance(payAmount, rate));
 							resultjson.put("pay_type", YsdkUtils.PAY_TYPE_BALANCE_AND_CHANNEL_PAY);
-							resultjson.put("pay_amount", yuanAmount);
+							resultjson.put("pay_amount", paidAmountFen);
 						}
 
 					} catch (JSONException e) {
@@ -805,11 +805,11 @@ public class YsdkChannel implements CommonInterface, IActivityCycle, IApplicatio
 		// Returns null for channel ids other than 33 and 86. The name is the key for the stored
 		// notify URL.
 		String channelName = null;
-		int in =  resolveChannelId(activity);
-		channelId = in;
-		if (in == 33) {
+		int resolvedChannelId =  resolveChannelId(activity);
+		channelId = resolvedChannelId;
+		if (resolvedChannelId == 33) {
 			channelName = "qq3k";
-		} else if(in == 86){
+		} else if(resolvedChannelId == 86){
 			channelName = "chmsdk";
 		}
 		return channelName;

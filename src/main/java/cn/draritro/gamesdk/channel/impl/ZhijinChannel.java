@@ -243,12 +243,12 @@ public class ZhijinChannel implements CommonInterface, IActivityCycle,
     public void onRequestPermissionsResult(Integer requestCode,
                                            String[] permissions, Integer[] grantResults) {
         // The SDK takes primitive ints. Unboxing a null element would throw.
-        int[] paramss = new int[grantResults.length];
+        int[] intGrantResults = new int[grantResults.length];
         for (int i = 0; i < grantResults.length; i++) {
-            paramss[i] = grantResults[i];
+            intGrantResults[i] = grantResults[i];
         }
         CommonSdkManger.getInstance().onRequestPermissionsResult(requestCode,
-                permissions, paramss);
+                permissions, intGrantResults);
     }
 
     @Override

@@ -117,17 +117,17 @@ public class ZhuoyouChannelImpl implements CommonInterface{
         SdkCenterManger.getInstance().showloginView(activity, new LoginCallBack() {
 
             @Override
-            public void callback(int arg0, String arg1,String time,String sign,String phone) {
-                Logger.d("arg0 " + arg0 + "arg1 " + arg1);
-                // A zero arg0 means success, and arg1 is then the user id. The phone value from
+            public void callback(int code, String userId,String time,String sign,String phone) {
+                Logger.d("arg0 " + code + "arg1 " + userId);
+                // A zero code means success, and userId is then the user id. The phone value from
                 // the callback is not forwarded.
-                if (arg0 == 0) {
-                    loginUserId = arg1;
+                if (code == 0) {
+                    loginUserId = userId;
 
 
                     JSONObject js_msg = new JSONObject();
                     try {
-                        js_msg.put("uid",arg1);
+                        js_msg.put("uid",userId);
                         js_msg.put("time",time);
                         js_msg.put("sign",sign);
                         // No switch mark or Handler is passed on. The user id is sent both as the
@@ -153,16 +153,16 @@ public class ZhuoyouChannelImpl implements CommonInterface{
         SdkCenterManger.getInstance().showReloginView(activity, new LoginCallBack() {
 
             @Override
-            public void callback(int arg0, String arg1, String time, String sign, String phone) {
+            public void callback(int code, String userId, String time, String sign, String phone) {
 
-                Logger.d("callback" + arg0);
-                if (arg0 == 0) {
-                    loginUserId = arg1;
+                Logger.d("callback" + code);
+                if (code == 0) {
+                    loginUserId = userId;
 
 
                     JSONObject js_msg = new JSONObject();
                     try {
-                        js_msg.put("uid",arg1);
+                        js_msg.put("uid",userId);
                         js_msg.put("time",time);
                         js_msg.put("sign",sign);
                         callback.onLoginSuccess(loginUserId,"",js_msg,null,null);

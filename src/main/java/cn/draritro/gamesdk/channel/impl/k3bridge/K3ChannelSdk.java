@@ -140,9 +140,9 @@ public class K3ChannelSdk {
         CoreManagerBridge.callMethod("pay", new Class[]{Activity.class, Bundle.class}, new Object[]{activity, bundle});
     }
 
-    public void controlFlow(Activity activity, boolean b) {
+    public void controlFlow(Activity activity, boolean isShow) {
         // Boxed so the lookup matches a Boolean parameter on the target.
-        CoreManagerBridge.callMethod("controlFlow", new Class[]{Activity.class,Boolean.class}, new Object[]{activity,Boolean.valueOf(b)});
+        CoreManagerBridge.callMethod("controlFlow", new Class[]{Activity.class,Boolean.class}, new Object[]{activity,Boolean.valueOf(isShow)});
     }
 
     public void setDebug(boolean isDebug) {
