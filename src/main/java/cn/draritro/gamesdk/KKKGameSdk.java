@@ -424,16 +424,16 @@ public class KKKGameSdk {
         // A KKKCallback is wrapped so the fuse layer receives an ICallback. The failure code is
         // always passed on as 0. Any other param1, null included, is passed through unchanged.
         if (param1 != null && param1 instanceof KKKCallback) {
-            final Object o = param1;
+            final KKKCallback gameCallback = (KKKCallback) param1;
             ICallback iCallback = new ICallback() {
                 @Override
                 public void onSuccess(String s) {
-                    ((KKKCallback) o).onSuccess(s);
+                    gameCallback.onSuccess(s);
                 }
 
                 @Override
                 public void onFailure(String s, int i) {
-                    ((KKKCallback) o).onFailure(s, 0);
+                    gameCallback.onFailure(s, 0);
                 }
 
                 @Override
@@ -644,12 +644,12 @@ public class KKKGameSdk {
         // more than 172800000 ms (48 × 3,600,000 ms = 48 hours) have passed since it last showed.
         long time = (long) SPUtils.get(activity, "permission_tips_show_time", 0l);
         boolean isTimeout = (System.currentTimeMillis() - time) > 172800000;
-        String permissionKeyEveryMonth = "permission_tips_show_time";
+        String showTimeKey = "permission_tips_show_time";
         String[] permissions = PermissionUtils.getCommonsdkDangerousPermissions();
         if (!PermissionsGrantActivity.checkAllPermissionsGranted(activity, permissions) && isTimeout) {
             // The show time is stored before the dialog opens, so a dismissed dialog still starts
             // the 48-hour wait.
-            SPUtils.put(activity, permissionKeyEveryMonth, System.currentTimeMillis());
+            SPUtils.put(activity, showTimeKey, System.currentTimeMillis());
             String content = "我们将请求以下权限，为您提供服务  <br><br>1.设备IMEI权限：将用于标识您使用的设备，用于防止异常登录和账号找回，以保障您的账号安全<br>2.存储权限：将用于储存和恢复游戏数据";
             String confirmTitle = "同意";
             String cancleTitle = "不同意";
@@ -713,8 +713,8 @@ public class KKKGameSdk {
     private void requestPermissionWithRationale(Activity activity, PermissionCallBack permissionCallback, String[]
             permissions) {
         //检察这组里面的权限是否全部授权，如果全部授权，权限授权完成
-        boolean isMissingPermissionGroup = PermissionsGrantActivity.checkAllPermissionsGranted(activity, permissions);
-        if (isMissingPermissionGroup) {
+        boolean allGranted = PermissionsGrantActivity.checkAllPermissionsGranted(activity, permissions);
+        if (allGranted) {
             permissionCallback.checkPermissionResult(permissions, null);
             return;
         }
@@ -818,24 +818,24 @@ public class KKKGameSdk {
             return ret;
         }
         //排除后剩余的权限
-        List<String> exclude2 = null;
+        List<String> remaining = null;
         for (int i = 0; i < permissions.length; i++) {
-            boolean isEnable = false;
+            boolean excluded = false;
             for (int j = 0; j < exclude.length; j++) {
                 if (permissions[i].equals(exclude[j])) {
-                    isEnable = true;
+                    excluded = true;
                     break;
                 }
             }
-            if (!isEnable) {
-                if (exclude2 == null) {
-                    exclude2 = new ArrayList<>();
+            if (!excluded) {
+                if (remaining == null) {
+                    remaining = new ArrayList<>();
                 }
-                exclude2.add(permissions[i]);
+                remaining.add(permissions[i]);
             }
         }
-        if (exclude2 != null) {
-            ret = exclude2.toArray(new String[exclude2.size()]);
+        if (remaining != null) {
+            ret = remaining.toArray(new String[remaining.size()]);
         }
         return ret;
     }

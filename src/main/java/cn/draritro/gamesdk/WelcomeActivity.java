@@ -83,7 +83,7 @@ public class WelcomeActivity extends Activity {
                     goGameActivity();
                     break;
                 case 1112:
-                    initWelcomeActivity2();
+                    initWelcomeActivity();
                     break;
                 default:
                     break;
@@ -133,7 +133,7 @@ public class WelcomeActivity extends Activity {
     }
 
 
-    private void initWelcomeActivity2() {
+    private void initWelcomeActivity() {
 
         // The flag is set before startWelcomeActivity runs.
         Utils.isGrantPermission = true;

@@ -599,12 +599,12 @@ public class KKKWanWrapper {
                             // This is in seconds, so 1234567890123 ms becomes 1234567890. The same
                             // value is kept in timestamp, which dealLoginParam later stores as
                             // r_login_time.
-                            long timestamp1 = System.currentTimeMillis() / 1000;
-                            timestamp = String.valueOf(timestamp1);
-                            JSONObject jsonObject2 = new JSONObject();
-                            jsonObject2.put("auth_code", auth_code);
-                            jsonObject2.put("timestamp", timestamp1);
-                            String jsonStr2 = jsonObject2.toString();
+                            long timestampSeconds = System.currentTimeMillis() / 1000;
+                            timestamp = String.valueOf(timestampSeconds);
+                            JSONObject authParams = new JSONObject();
+                            authParams.put("auth_code", auth_code);
+                            authParams.put("timestamp", timestampSeconds);
+                            String jsonStr2 = authParams.toString();
 
                             /**
                              *  登录成功，通过auth_code 获取并且保存最新的token
@@ -749,14 +749,14 @@ public class KKKWanWrapper {
                         kkk_userId = jsonObject.getString("uid");
                         sign = "";
                         guid = jsonObject.getString("guid");
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("guid", guid);
-                        jsonObject1.put("cp_ext", "");
+                        JSONObject ext2Json = new JSONObject();
+                        ext2Json.put("guid", guid);
+                        ext2Json.put("cp_ext", "");
                         Log.d(TAG, "guid:" + guid);
                         Log.d(TAG, "cp_ext:" + "");
                         // r_ext2 becomes, for example, {"guid":"g1","cp_ext":""}, and r_token is
                         // then emptied through sign.
-                        r_ext2 = jsonObject1.toString();
+                        r_ext2 = ext2Json.toString();
                         Log.d(TAG, "r_ext2--->" + r_ext2);
                         r_token = sign;
                         r_ext1 = jsonObject.getString("uid");

@@ -375,9 +375,9 @@ public class UserKKKWan implements InterfaceUser
     public void setGameUserInfo(final GameUserInfo data) {
         Log.d(TAG, "setGameUserInfo_start" + data.toString());
 
-        String state = data.logType;//上报方式
-        Log.d(TAG, "setGameUserInfo--->logType--->" + state);
-        KKKGameRoleData rd = new KKKGameRoleData();
+        String logType = data.logType;//上报方式
+        Log.d(TAG, "setGameUserInfo--->logType--->" + logType);
+        KKKGameRoleData roleData = new KKKGameRoleData();
         Role_Name = data.gameUserName;
         Server_Name = data.zoneName;
         Role_Grade = data.level;
@@ -421,79 +421,79 @@ public class UserKKKWan implements InterfaceUser
         Log.d("UserKKKWan", "Server_Id---->" + Server_Id);
         Log.d("UserKKKWan", "Role_Id---->" + Role_Id);
 
-        rd.setRoleId(data.gameUserID);
-        rd.setRoleName(data.gameUserName);
-        rd.setRoleLevel(data.level);
-        rd.setServerId(data.zoneID);
-        rd.setServerName(data.zoneName);
-        rd.setUserMoney(gold);
-        rd.setVipLevel(Vip_Lv);
-        rd.setRoleCTime(data.registTime);
+        roleData.setRoleId(data.gameUserID);
+        roleData.setRoleName(data.gameUserName);
+        roleData.setRoleLevel(data.level);
+        roleData.setServerId(data.zoneID);
+        roleData.setServerName(data.zoneName);
+        roleData.setUserMoney(gold);
+        roleData.setVipLevel(Vip_Lv);
+        roleData.setRoleCTime(data.registTime);
         // The level change time is always sent as "0".
-        rd.setRoleLevelMTime("0");
+        roleData.setRoleLevelMTime("0");
 
         if (!gender.isEmpty()) {
-            rd.setGender(gender);
+            roleData.setGender(gender);
         } else {
-            rd.setGender("");
+            roleData.setGender("");
         }
         if (!professionid.isEmpty()) {
-            rd.setProfessionId(professionid);
+            roleData.setProfessionId(professionid);
         } else {
-            rd.setProfessionId("");
+            roleData.setProfessionId("");
         }
         if (!profession.isEmpty()) {
-            rd.setProfession(profession);
+            roleData.setProfession(profession);
         } else {
-            rd.setProfession("");
+            roleData.setProfession("");
         }
         // Power alone defaults to "0" when empty; the other optional fields default to "".
         if (!power.isEmpty()) {
-            rd.setPower(power);
+            roleData.setPower(power);
         } else {
-            rd.setPower("0");
+            roleData.setPower("0");
         }
         if (!partyid.isEmpty()) {
-            rd.setPartyId(partyid);
+            roleData.setPartyId(partyid);
         } else {
-            rd.setPartyId("");
+            roleData.setPartyId("");
         }
         if (!partyname.isEmpty()) {
-            rd.setPartyName(partyname);
+            roleData.setPartyName(partyname);
         } else {
-            rd.setPartyName("");
+            roleData.setPartyName("");
         }
         if (!partyroleid.isEmpty()) {
-            rd.setPartyRoleId(partyroleid);
+            roleData.setPartyRoleId(partyroleid);
         } else {
-            rd.setPartyRoleId("");
+            roleData.setPartyRoleId("");
         }
         if (!partyrolename.isEmpty()) {
-            rd.setPartyRoleName(partyrolename);
+            roleData.setPartyRoleName(partyrolename);
         } else {
-            rd.setPartyRoleName("");
+            roleData.setPartyRoleName("");
         }
         Log.d("registTime-->", data.registTime);
         // Log type "1" reports a role creation and then a login; "2" is a level up; "0" is a login
         // or switch; any other value reports nothing.
-        if (state.equals("1")) {
+        if (logType.equals("1")) {
             Log.d(TAG, "setGameUserInfo----->state_1_创建角色_start");
 
-            rd.setRoleCTime(data.registTime);
-            KKKGameSdk.getInstance().roleCreate((Activity) mContext, rd);
+            roleData.setRoleCTime(data.registTime);
+            KKKGameSdk.getInstance().roleCreate((Activity) mContext, roleData);
             Log.d(TAG, "setGameUserInfo----->state_1_创建角色_end");
 
             Log.d(TAG, "setGameUserInfo----->state_0_角色登录或切换_start");
-            KKKGameSdk.getInstance().roleLogin((Activity) mContext, rd);
+            KKKGameSdk.getInstance().roleLogin((Activity) mContext, roleData);
             Log.d(TAG, "setGameUserInfo----->state_0_角色登录或切换_end");
-        } else if (state.equals("2")) {
+        } else if (logType.equals("2")) {
             Log.d(TAG, "setGameUserInfo----->state_2_角色升级_start");
-            KKKGameSdk.getInstance().roleLevelUpdate((Activity) mContext, rd);
+            KKKGameSdk.getInstance().roleLevelUpdate((Activity) mContext, roleData);
             Log.d(TAG, "setGameUserInfo----->state_2_角色升级_end");
-        } else if (state.equals("0")) {
-            Log.d("roleLogin", "" + rd.toString());
+        } else if (logType.equals("0")) {
+            Log.d("roleLogin", "" + roleData.toString());
             Log.d(TAG, "setGameUserInfo----->state_0_角色登录或切换_start");
-            KKKGameSdk.getInstance().roleLogin((Activity) mContext, rd);
+            KKKGameSdk.getInstance().roleLogin((Activity) mContext, roleData);
             Log.d(TAG, "setGameUserInfo----->state_0_角色登录或切换_end");
         }
         Log.d(TAG, "setGameUserInfo_end");

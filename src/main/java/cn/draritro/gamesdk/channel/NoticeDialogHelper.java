@@ -14,9 +14,9 @@ public class NoticeDialogHelper {
     /**
      * 说明：反射调用fuse中的NoticeDialog创建通知框
      */
-    public static Dialog createNoticeDialog(Context context, String loginUrl, String url, String url2,
-                                            View.OnClickListener leftClick, String leftName,
-                                            String rightName) {
+    public static Dialog createNoticeDialog(Context context, String url, String title, String content,
+                                            View.OnClickListener clickListener, String urlType,
+                                            String actionText) {
         Dialog dialog = null;
         try {
             // The class is loaded by name, so this class compiles without the fuse classes. If
@@ -29,7 +29,7 @@ public class NoticeDialogHelper {
             // The receiver is null, so newNoticeDialog must be static. An exception it throws
             // arrives wrapped in InvocationTargetException and is swallowed, so the result is
             // null.
-            dialog = (Dialog) method.invoke(null, context, loginUrl, url, url2, leftClick, leftName, rightName);
+            dialog = (Dialog) method.invoke(null, context, url, title, content, clickListener, urlType, actionText);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -52,8 +52,8 @@ public class ChannelManagerBridge {
         // null. Before getChannelManager succeeds, the resulting exception is only logged.
         Object data = null;
         try {
-            Method getChannelArgsProvidersMethod = channelManagerClass.getMethod(methodName, paramsCls);
-            data = getChannelArgsProvidersMethod.invoke(channelManager, params);
+            Method method = channelManagerClass.getMethod(methodName, paramsCls);
+            data = method.invoke(channelManager, params);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(Utils.getExceptionAllinformation_01(e));

@@ -41,14 +41,14 @@ public class FuseCallbackImpl implements ImplCallback {
     private CommonSdkMangerImpl sdkManager;
     private KKKGameCallBack gameCallback;
     private Config config;
-    private int loginType;
+    private int platformChannelId;
     private MediaTrackHandler mediaTrackHandler;
-    public FuseCallbackImpl(Activity activity, CommonSdkMangerImpl sdkManager, KKKGameCallBack gameCallback, Config config, int loginType, MediaTrackHandler mediaTrackHandler){
+    public FuseCallbackImpl(Activity activity, CommonSdkMangerImpl sdkManager, KKKGameCallBack gameCallback, Config config, int platformChannelId, MediaTrackHandler mediaTrackHandler){
         this.activity = activity;
         this.sdkManager = sdkManager;
         this.gameCallback = gameCallback;
         this.config = config;
-        this.loginType = loginType;
+        this.platformChannelId = platformChannelId;
         this.mediaTrackHandler = mediaTrackHandler;
     }
     @Override
@@ -114,7 +114,7 @@ public class FuseCallbackImpl implements ImplCallback {
     }
 
     @Override
-    public void noticeOrder(String orderId,String productId,String price, JSONObject extra) {
+    public void noticeOrder(String sdkUid,String channelName,String notifyUrl, JSONObject extra) {
         // With null extra nothing is saved. Saving runs on a ThreadManager worker, not on the
         // caller's thread.
         if (extra==null){
@@ -124,7 +124,7 @@ public class FuseCallbackImpl implements ImplCallback {
             @Override
             public void run() {
                 Logger.d("notice order to service...");
-                OrderManager.saveOrder(activity,orderId,productId,price, extra);
+                OrderManager.saveOrder(activity,sdkUid,channelName,notifyUrl, extra);
             }
         });
     }
@@ -143,8 +143,8 @@ public class FuseCallbackImpl implements ImplCallback {
     }
 
     @Override
-    public void onLoginSuccess(String openId, String token, JSONObject channelAccount, final String changeFlag, final Handler handler) {
-        LoginFlowHelper.saveLoginInfo(activity, openId, token, config.getConstants().channelName, channelAccount, loginType);
+    public void onLoginSuccess(String uid, String userName, JSONObject channelAccount, final String changeFlag, final Handler handler) {
+        LoginFlowHelper.saveLoginInfo(activity, uid, userName, config.getConstants().channelName, channelAccount, platformChannelId);
         // Login info is already saved at this point. A null flag means normal login and "1" means
         // account switch. Any other value saves the info but starts no login.
         if (changeFlag ==null){

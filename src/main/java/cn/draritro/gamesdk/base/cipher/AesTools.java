@@ -10,15 +10,15 @@ public class AesTools {
      * aes 解密，密文先做 Base64 解码
      *
      * @param keyStr 密钥
-     * @param date   Base64 编码的密文
+     * @param cipherText Base64 编码的密文
      * @return 解密后的字符串
      * @throws Exception
      */
-    public static String decrypt(String keyStr, String date) throws Exception {
+    public static String decrypt(String keyStr, String cipherText) throws Exception {
         // The key is the UTF-8 bytes of keyStr, so byte length rather than character count is what
         // the cipher gets; the 16 ASCII characters used in main give 16 bytes.
         byte[] key = keyStr.getBytes("utf-8");
-        byte[] todecrypt = Base64Utils.decode(date);
+        byte[] todecrypt = Base64Utils.decode(cipherText);
         AesDecrypt aes = new AesDecrypt(key);
         byte[] decrypt = aes.decrypt(todecrypt, 0, todecrypt.length);
         String res = new String(decrypt);
@@ -36,9 +36,9 @@ public class AesTools {
      */
     public static String encrypt(String keyStr, String data) throws Exception {
         byte[] key = keyStr.getBytes("utf-8");
-        byte[] todecrypt = data.getBytes("utf-8");
+        byte[] plainBytes = data.getBytes("utf-8");
         AesEncrypt aesEncrypt = new AesEncrypt(key);
-        byte[] encrypt_data = aesEncrypt.encrypt(todecrypt, 0, todecrypt.length);
+        byte[] encrypt_data = aesEncrypt.encrypt(plainBytes, 0, plainBytes.length);
         String res = Base64Utils.encode(encrypt_data);
         return res;
     }

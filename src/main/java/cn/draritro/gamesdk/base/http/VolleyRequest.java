@@ -109,8 +109,8 @@ public class VolleyRequest {
             StringBuffer sb = new StringBuffer();
             sb.append("?p=" + p);
             sb.append("&ts=" + ts);
-            String urlBuilder = url + sb.toString();
-            get(context, urlBuilder, new IRequestCallback() {
+            String signedUrl = url + sb.toString();
+            get(context, signedUrl, new IRequestCallback() {
                 @Override
                 public void onResponse(ResultInfo ri) {
                     ResultInfo resultInfo = new ResultInfo();
@@ -283,9 +283,9 @@ public class VolleyRequest {
                     // Locale.US lets English day and month names parse whatever the device locale
                     // is.
                     SimpleDateFormat df = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-                    Date parse = df.parse(header);
+                    Date date = df.parse(header);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(parse);
+                    calendar.setTime(date);
                     // Moves the instant 8 hours ahead. For example, a header time of 00:00 GMT
                     // gives the epoch millis of 08:00 GMT. Calendar is lenient by default, so an
                     // hour past the field's range carries into the next day.

@@ -53,12 +53,12 @@ public class Logger {
         }
     }
 
-    public static void e(LogMode ignoreError, String message) {
+    public static void e(LogMode logMode, String message) {
         // A null message is dropped entirely, unlike d, which logs the text "null". This path
         // ignores DEBUG.
         if (message != null) {
             Log.e(TAG, message);
-            RunLogManager.putLogSdk("融合", ignoreError, message, null);
+            RunLogManager.putLogSdk("融合", logMode, message, null);
         }
     }
 
@@ -73,22 +73,22 @@ public class Logger {
 
     /**
      *记录日志
-     * @param ignoreError
+     * @param logMode
      * @param message
      */
-    public static void d(LogMode ignoreError, Object message) {
-        d(ignoreError, TAG, message, null);
+    public static void d(LogMode logMode, Object message) {
+        d(logMode, TAG, message, null);
     }
 
-    public static void d(LogMode ignoreError, Object message, String errorCode) {
-        d(ignoreError, TAG, message, errorCode);
+    public static void d(LogMode logMode, Object message, String errorCode) {
+        d(logMode, TAG, message, errorCode);
     }
 
     /**
      * Every d overload ends here. The text always goes to RunLogManager; DEBUG only gates the
      * logcat copy.
      */
-    public static void d(LogMode ignoreError, String tag, Object message, String errorCode) {
+    public static void d(LogMode logMode, String tag, Object message, String errorCode) {
         String msg = "";
 
         if (message == null) {
@@ -114,7 +114,7 @@ public class Logger {
             }
         }
 
-        RunLogManager.putLogSdk("融合", ignoreError, msg, errorCode);
+        RunLogManager.putLogSdk("融合", logMode, msg, errorCode);
 
         if (DEBUG) {
             Log.d(tag, msg);

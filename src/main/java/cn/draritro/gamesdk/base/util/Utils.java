@@ -126,13 +126,13 @@ public class Utils {
 		boolean isTimeInit = true;
 		SharedPreferences sharedPreferences = mActivity.getSharedPreferences("app_dialog_show_time_type_" + typeId,
 				Activity.MODE_PRIVATE);
-		String isShowTime = sharedPreferences.getString("time",null);
+		String lastShowTime = sharedPreferences.getString("time",null);
 
-		if (isShowTime == null) {
+		if (lastShowTime == null) {
 			setDialogShowTimeByTypeId(mActivity,typeId);
 		} else {
 
-			Date date1=DateUtils.getStrByDataTime(isShowTime,null);
+			Date date1=DateUtils.getStrByDataTime(lastShowTime,null);
 			Date date2=new Date();
 			// The calendar date (year, month and day of month) of the stored time and of now is
 			// compared.
@@ -226,13 +226,13 @@ public class Utils {
 		boolean isTimeInit = true;
 		SharedPreferences sharedPreferences = mActivity.getSharedPreferences("app_update_dialog_show_time",
 				Activity.MODE_PRIVATE);
-		String isShowTime = sharedPreferences.getString("time",null);
+		String lastShowTime = sharedPreferences.getString("time",null);
 
-		if (isShowTime == null) {
+		if (lastShowTime == null) {
 			setUpdateDialogShowTime(mActivity);
 		} else {
 
-			Date date1=DateUtils.getStrByDataTime(isShowTime,null);
+			Date date1=DateUtils.getStrByDataTime(lastShowTime,null);
 			Date date2=new Date();
 			if(date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth()
 					|| date1.getDate() != date2.getDate()){
@@ -296,23 +296,23 @@ public class Utils {
 	}
 	
 	public static boolean isApkDebugable(Context context) {
-		boolean isApkDraggable = false;
+		boolean debuggable = false;
 		try {
 			ApplicationInfo info = context.getApplicationInfo();
-			isApkDraggable = (0 != (info.flags & ApplicationInfo.FLAG_DEBUGGABLE));
+			debuggable = (0 != (info.flags & ApplicationInfo.FLAG_DEBUGGABLE));
 
 		} catch (Exception e) {
 
 
 		}
-		return isApkDraggable;
+		return debuggable;
 	}
 	
 	public static boolean isBuglyAccessable(Context context) {
 		// The manifest switch is checked first. The class probe runs only when Bugly is not
 		// switched off.
-		boolean isTrue = getBuglyClose(context);
-		if(isTrue) {
+		boolean buglyClosed = getBuglyClose(context);
+		if(buglyClosed) {
 			//sdk统一关闭了bugly上传crash错误
 			Logger.d("sdk不执行bugly");
 			return false;

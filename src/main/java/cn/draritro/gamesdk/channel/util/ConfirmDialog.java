@@ -67,8 +67,8 @@ public class ConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
 
-        View contentView = LayoutInflater.from(context).inflate(this.getLayoutId(context), null);
-        setContentView(contentView);
+        View layout = LayoutInflater.from(context).inflate(this.getLayoutId(context), null);
+        setContentView(layout);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         if (attrs != null) {
             attrs.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -76,10 +76,10 @@ public class ConfirmDialog extends Dialog {
             attrs.gravity = Gravity.CENTER;
         }
 
-        this.titleView = (TextView) contentView.findViewById(getResourceId(context, "kkk_fuse_dialog_title", "id"));
-        this.contentView = (TextView) contentView.findViewById(getResourceId(context, "kkk_fuse_dialog_content", "id"));
-        this.rightButton = (TextView) contentView.findViewById(getResourceId(context, "kkk_fuse_dialog_right", "id"));
-        this.leftButton = (TextView) contentView.findViewById(getResourceId(context, "kkk_fuse_dialog_left", "id"));
+        this.titleView = (TextView) layout.findViewById(getResourceId(context, "kkk_fuse_dialog_title", "id"));
+        this.contentView = (TextView) layout.findViewById(getResourceId(context, "kkk_fuse_dialog_content", "id"));
+        this.rightButton = (TextView) layout.findViewById(getResourceId(context, "kkk_fuse_dialog_right", "id"));
+        this.leftButton = (TextView) layout.findViewById(getResourceId(context, "kkk_fuse_dialog_left", "id"));
         this.titleView.setVisibility(View.GONE);
     }
 

@@ -23,9 +23,9 @@ public class QuXuanRequestHelper {
 						+ getInviteState);
 				JSONObject object = new JSONObject(getInviteState);
 				if (object.has("code") && object.getString("code").equals("1000")) {
-					JSONObject object2 = object.getJSONObject("data");
-					if (object2.has("invite_status")
-							&& object2.getString("invite_status").equals("1")) {
+					JSONObject data = object.getJSONObject("data");
+					if (data.has("invite_status")
+							&& data.getString("invite_status").equals("1")) {
 						return true;
 					}
 				}
@@ -38,9 +38,9 @@ public class QuXuanRequestHelper {
 	}
 
 	public static boolean isQrCodeSuccess(HashMap<String, String> params, ImplCallback callback) {
-		String getQQa = callback.postQuXuanQRCodeState(params);
-		if (!TextUtils.isEmpty(getQQa)) {
-			if (getQQa.equals("success")) {
+		String qrCodeState = callback.postQuXuanQRCodeState(params);
+		if (!TextUtils.isEmpty(qrCodeState)) {
+			if (qrCodeState.equals("success")) {
 				return true;
 			}
 		}
@@ -139,23 +139,23 @@ public class QuXuanRequestHelper {
 		return params;
 	}
 
-	public static HashMap<String, String> buildPayParams(KKKGameRoleData ext, String app_id, String app_key, String user_id, String ditch_id, String user_name, int paramsSort) {
+	public static HashMap<String, String> buildPayParams(KKKGameRoleData roleData, String app_id, String app_key, String user_id, String ditch_id, String user_name, int paramsSort) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("game_id", app_id);
 		params.put("plat_id", user_id);
-		params.put("server_id", ext.getServerId());
+		params.put("server_id", roleData.getServerId());
 		params.put("ditch_name", ditch_id);
-		params.put("role_id", ext.getRoleId());
+		params.put("role_id", roleData.getRoleId());
 		params.put("plat_user_name", user_name);
 
 		String paramsBefore;
 		if (paramsSort == 1) {
 			paramsBefore = app_id + user_id
-					+ ext.getServerId() + user_name + ditch_id
-					+ ext.getRoleId();
+					+ roleData.getServerId() + user_name + ditch_id
+					+ roleData.getRoleId();
 		} else {
 			paramsBefore = app_id + user_id
-					+ ext.getServerId() + ditch_id + ext.getRoleId()
+					+ roleData.getServerId() + ditch_id + roleData.getRoleId()
 					+ user_name;
 		}
 
@@ -164,12 +164,12 @@ public class QuXuanRequestHelper {
 		return params;
 	}
 
-	public static HashMap<String, String> buildLoginParams(String user_id, String reblemstr, String appkey) {
+	public static HashMap<String, String> buildLoginParams(String platId, String ditchId, String appkey) {
 		HashMap<String, String> params = new HashMap<>();
-		params.put("plat_id", user_id);
-		params.put("ditch_id", reblemstr);
-		String signBefore = "ditch_id=" + URLEncoder.encode(reblemstr)
-				+ "&plat_id=" + URLEncoder.encode(user_id);
+		params.put("plat_id", platId);
+		params.put("ditch_id", ditchId);
+		String signBefore = "ditch_id=" + URLEncoder.encode(ditchId)
+				+ "&plat_id=" + URLEncoder.encode(platId);
 		signBefore += appkey;
 
 		params.put("sign", Md5Utils.encodeByMD5(signBefore));

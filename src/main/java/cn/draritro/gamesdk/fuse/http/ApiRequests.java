@@ -37,7 +37,7 @@ public class ApiRequests extends RequestBase {
 
     private static Timer domainTimer;
     private static boolean isRunningDownTask = false;
-    private static int Dx = 300;//5min
+    private static int domainRefreshSeconds = 300;//5min
 
     /**
      * 获取接口域名：内存缓存为空时优先使用本地缓存的域名，否则请求接口获取
@@ -95,11 +95,11 @@ public class ApiRequests extends RequestBase {
                         });
                     }
                 };
-                // The timer takes milliseconds, so Dx is multiplied by 1000: 300 becomes 300000
-                // ms. The first run waits 5 minutes, then it repeats every 5 minutes until
-                // stopDownTask cancels it.
-                domainTimer.schedule(task, 1000 * Dx, 1000 * Dx); // 延时300秒  间隔300秒
-                Logger.d(LogMode.INIT, "域名定时器即将在" + (Dx) + "秒后执行...");
+                // The timer takes milliseconds, so domainRefreshSeconds is multiplied by 1000: 300
+                // becomes 300000 ms. The first run waits 5 minutes, then it repeats every 5
+                // minutes until stopDownTask cancels it.
+                domainTimer.schedule(task, 1000 * domainRefreshSeconds, 1000 * domainRefreshSeconds); // 延时300秒  间隔300秒
+                Logger.d(LogMode.INIT, "域名定时器即将在" + (domainRefreshSeconds) + "秒后执行...");
             }
         }
     }
@@ -346,32 +346,32 @@ public class ApiRequests extends RequestBase {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 JSONObject jObjDomain = jsonObject.getJSONObject("domain");
-                List<String> list1 = parseDomainList(jObjDomain, "gnsdk_domain");
-                List<String> list2 = parseDomainList(jObjDomain, "gnuser_domain");
-                List<String> list3 = parseDomainList(jObjDomain, "gnpay_domain");
-                List<String> list4 = parseDomainList(jObjDomain, "ucenter_domain");
-                List<String> list5 = parseDomainList(jObjDomain, "kpay_domain");
+                List<String> gnsdkDomains = parseDomainList(jObjDomain, "gnsdk_domain");
+                List<String> gnuserDomains = parseDomainList(jObjDomain, "gnuser_domain");
+                List<String> gnpayDomains = parseDomainList(jObjDomain, "gnpay_domain");
+                List<String> ucenterDomains = parseDomainList(jObjDomain, "ucenter_domain");
+                List<String> kpayDomains = parseDomainList(jObjDomain, "kpay_domain");
 
 
-                if (list1.size() > 0) {
-                    HostBase.GNSDK_HOST = list1.get(0);
-                    DoMainsUtils.setDomain(DoMainEnum.gnsdk, list1);
+                if (gnsdkDomains.size() > 0) {
+                    HostBase.GNSDK_HOST = gnsdkDomains.get(0);
+                    DoMainsUtils.setDomain(DoMainEnum.gnsdk, gnsdkDomains);
                 }
-                if (list2.size() > 0) {
-                    HostBase.GNUSER_HOST = list2.get(0);
-                    DoMainsUtils.setDomain(DoMainEnum.gnuser, list2);
+                if (gnuserDomains.size() > 0) {
+                    HostBase.GNUSER_HOST = gnuserDomains.get(0);
+                    DoMainsUtils.setDomain(DoMainEnum.gnuser, gnuserDomains);
                 }
-                if (list3.size() > 0) {
-                    HostBase.GNPAY_HOST = list3.get(0);
-                    DoMainsUtils.setDomain(DoMainEnum.gnpay, list3);
+                if (gnpayDomains.size() > 0) {
+                    HostBase.GNPAY_HOST = gnpayDomains.get(0);
+                    DoMainsUtils.setDomain(DoMainEnum.gnpay, gnpayDomains);
                 }
-                if (list4.size() > 0) {
-                    HostBase.KKK_UCENTER_HOST = list4.get(0);
-                    DoMainsUtils.setDomain(DoMainEnum.ucenter, list4);
+                if (ucenterDomains.size() > 0) {
+                    HostBase.KKK_UCENTER_HOST = ucenterDomains.get(0);
+                    DoMainsUtils.setDomain(DoMainEnum.ucenter, ucenterDomains);
                 }
-                if (list5.size() > 0) {
-                    HostBase.KKK_KPAY_HOST = list5.get(0);
-                    DoMainsUtils.setDomain(DoMainEnum.kpay, list5);
+                if (kpayDomains.size() > 0) {
+                    HostBase.KKK_KPAY_HOST = kpayDomains.get(0);
+                    DoMainsUtils.setDomain(DoMainEnum.kpay, kpayDomains);
                 }
 
                 // The cdn block is optional. When it is present, both halt_notice_url and news_url
@@ -382,22 +382,22 @@ public class ApiRequests extends RequestBase {
                     JSONObject jsonObjectCdn = jsonObject.getJSONObject("cdn");
                     JSONArray jsonDownTime = jsonObjectCdn.getJSONArray("halt_notice_url");
                     JSONArray jsonRedDot = jsonObjectCdn.getJSONArray("news_url");
-                    List<String> list1_2 = new ArrayList<>();// 停服公告
-                    List<String> list2_2 = new ArrayList<>();// 红点
+                    List<String> downtimeUrls = new ArrayList<>();// 停服公告
+                    List<String> redDotUrls = new ArrayList<>();// 红点
                     // Unlike the domain lists, CDN URLs are stored as given, without addHttps.
                     for (int i = 0; i < jsonDownTime.length(); i++) {
-                        list1_2.add(jsonDownTime.getString(i));
+                        downtimeUrls.add(jsonDownTime.getString(i));
                     }
                     for (int i = 0; i < jsonRedDot.length(); i++) {
-                        list2_2.add(jsonRedDot.getString(i));
+                        redDotUrls.add(jsonRedDot.getString(i));
                     }
-                    if (list1_2.size() > 0) {
-                        HostBase.BASIC_URL_DOWNTIME = list1_2.get(0);
-                        DoMainsUtils.setDomain(DoMainEnum.halt_notice, list1_2);
+                    if (downtimeUrls.size() > 0) {
+                        HostBase.BASIC_URL_DOWNTIME = downtimeUrls.get(0);
+                        DoMainsUtils.setDomain(DoMainEnum.halt_notice, downtimeUrls);
                     }
-                    if (list2_2.size() > 0) {
-                        HostBase.KKK_RED_DOT = list2_2.get(0);
-                        DoMainsUtils.setDomain(DoMainEnum.news, list2_2);
+                    if (redDotUrls.size() > 0) {
+                        HostBase.KKK_RED_DOT = redDotUrls.get(0);
+                        DoMainsUtils.setDomain(DoMainEnum.news, redDotUrls);
                     }
                 }
 
@@ -413,13 +413,13 @@ public class ApiRequests extends RequestBase {
                             for (MyPing myPing : myPingList) {
                                 if (!myPing.usable) {// 此域名🏓 有问题,用于替换
                                     //遍历domains,要求替换
-                                    for (MyPing myPing1 : myPingList) {
+                                    for (MyPing candidate : myPingList) {
                                         // Every usable entry of the same type is applied in turn,
                                         // so the last usable one in the list ends up as the host.
-                                        if (myPing.type == myPing1.type) {
-                                            if (myPing1.usable) {
-                                                Logger.d("域名[" + myPing + "]ping不通，要替换的域名信息为: " + myPing1.toString());
-                                                HostBase.updateHost(myPing1);
+                                        if (myPing.type == candidate.type) {
+                                            if (candidate.usable) {
+                                                Logger.d("域名[" + myPing + "]ping不通，要替换的域名信息为: " + candidate.toString());
+                                                HostBase.updateHost(candidate);
                                                 HostFuse.refreshUrls();
                                             }
                                         }
@@ -597,7 +597,7 @@ public class ApiRequests extends RequestBase {
         HttpSender.postWithExtAd(context, HostFuse.BASIC_URL_ORDER, jsonChannelRequest, requestCallback, LogMode.PAY);
     }
 
-    public static void sendOrderNotice(Context context, String productId, String url, final JSONObject jsonChannel, final IRequestCallback requestCallback) {// 支付通知
+    public static void sendOrderNotice(Context context, String channelId, String url, final JSONObject jsonChannel, final IRequestCallback requestCallback) {// 支付通知
         // Both early returns log and exit without calling requestCallback.
         if (jsonChannel == null) {
             Log.e("commonsdk", "jsonChannel json data is null");
@@ -665,8 +665,8 @@ public class ApiRequests extends RequestBase {
     /**
      * Posts the JSON as application/json without adding ext_ad.
      */
-    public static void getVivoOnlineVersion(Context context, JSONObject jsonData, IRequestCallback IRequestCallback) {
-        HttpSender.postJson(context, HostFuse.BASIC_URL_VIVO_GET_ONLINE_VERSION, jsonData, IRequestCallback);
+    public static void getVivoOnlineVersion(Context context, JSONObject jsonData, IRequestCallback requestCallback) {
+        HttpSender.postJson(context, HostFuse.BASIC_URL_VIVO_GET_ONLINE_VERSION, jsonData, requestCallback);
     }
 
 }

@@ -26,7 +26,7 @@ public class HttpSender {
      * Adds ext_ad into the caller's object only when constants and ext_ad are both set, replacing
      * any ext_ad the caller put.
      */
-    public static void postWithExtAd(Context context, String url, JSONObject jsonParam, IRequestCallback requestCallback, LogMode action) {
+    public static void postWithExtAd(Context context, String url, JSONObject jsonParam, IRequestCallback requestCallback, LogMode logMode) {
         if (RequestBase.constants != null) {
             JSONObject jExtAd = RequestBase.constants.ext_ad;
             if (jExtAd != null) {
@@ -38,16 +38,16 @@ public class HttpSender {
             }
         }
 
-        volleyRequest.post(context, url, jsonParam, requestCallback, action);
+        volleyRequest.post(context, url, jsonParam, requestCallback, logMode);
 
     }
 
-    public static void get(Context context, String format, IRequestCallback requestCallback, LogMode action) {
-        volleyRequest.get(context, format, requestCallback, action);
+    public static void get(Context context, String url, IRequestCallback requestCallback, LogMode logMode) {
+        volleyRequest.get(context, url, requestCallback, logMode);
     }
 
-    public static void getWithSign(Context context, String format, JSONObject jsonChannel, IRequestCallback requestCallback, LogMode action) {
-        volleyRequest.getBySign(context, format, jsonChannel, requestCallback, action);
+    public static void getWithSign(Context context, String url, JSONObject params, IRequestCallback requestCallback, LogMode logMode) {
+        volleyRequest.getBySign(context, url, params, requestCallback, logMode);
     }
 
     public static void downloadImage(Context context, String url, IRequestCallback requestCallback) {
@@ -58,8 +58,8 @@ public class HttpSender {
         return volleyRequest.getRandomString(len);
     }
 
-    public static void fetchDowntime(Context context, String url, IRequestCallback requestCallback, LogMode action) {
-        volleyRequest.getDownTime(context, url, requestCallback, action);
+    public static void fetchDowntime(Context context, String url, IRequestCallback requestCallback, LogMode logMode) {
+        volleyRequest.getDownTime(context, url, requestCallback, logMode);
     }
 
     /**

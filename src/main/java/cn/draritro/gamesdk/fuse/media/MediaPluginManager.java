@@ -25,15 +25,15 @@ public class MediaPluginManager {
     }
 
     /**
-     * Builds a new plugin on every call. The argument is a MediaConstants media id, despite its
-     * name. It returns null for GDT_TRACKER_ANDROID, YYB_AD_ANDROID and unknown ids, so callers
-     * must check the result.
+     * Builds a new plugin on every call. The argument is a MediaConstants media id. It returns
+     * null for GDT_TRACKER_ANDROID, YYB_AD_ANDROID and unknown ids, so callers must check the
+     * result.
      */
-    public BaseMediaPlugin initMediaPlugin(Context context, int channel_id) {
+    public BaseMediaPlugin initMediaPlugin(Context context, int mediaId) {
         BaseMediaPlugin plugin = null;
 
 
-        switch (channel_id) {
+        switch (mediaId) {
             case MediaConstants.UC_ANDROID:
                 plugin = new UCPlugin(context);
                 break;

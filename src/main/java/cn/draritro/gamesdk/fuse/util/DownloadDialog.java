@@ -198,16 +198,16 @@ public class DownloadDialog extends Dialog {
 	}
 
 	/**
-	 * listener1 goes to the right button and listener2 to the left; showInstallButton later
+	 * rightListener goes to the right button and leftListener to the left; showInstallButton later
 	 * replaces the right one.
 	 */
-	public void setButtonListeners(View.OnClickListener listener1,
-								   View.OnClickListener listener2) {
+	public void setButtonListeners(View.OnClickListener rightListener,
+								   View.OnClickListener leftListener) {
 		if (rightButton != null) {
-			rightButton.setOnClickListener(listener1);
+			rightButton.setOnClickListener(rightListener);
 		}
 		if (leftButton != null) {
-			leftButton.setOnClickListener(listener2);
+			leftButton.setOnClickListener(leftListener);
 		}
 	}
 }

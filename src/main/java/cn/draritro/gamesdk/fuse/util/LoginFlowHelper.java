@@ -209,9 +209,9 @@ public class LoginFlowHelper {
                 noticeDialog.show();
             } else {
 
-                int t = activity.getResources().getConfiguration().orientation;
+                int orientation = activity.getResources().getConfiguration().orientation;
                 // Every orientation other than portrait, including undefined, uses imageLand.
-                if (t == Configuration.ORIENTATION_PORTRAIT) { //竖屏
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) { //竖屏
                     currentDialog = NoticeAdDialog.createNoticeAdDialog(activity, imagePort, url, title, type);
                 } else {
                     currentDialog = NoticeAdDialog.createNoticeAdDialog(activity, imageLand, url, title, type);
@@ -235,16 +235,16 @@ public class LoginFlowHelper {
         billBuilder.setListener(new NoticeBillDialog.ActionListener() {
 
             @Override
-            public void onAction(View actionView, int actionCode, int whichOne, String text, int flag) {
+            public void onAction(View actionView, int type, int action, String url, int urlType) {
                 // Dismisses the static noticeDialog, which is the most recently created one and
                 // not necessarily the one this builder made.
                 if (noticeDialog != null) {
                     noticeDialog.dismiss();
                 }
 
-                // Non-empty action text is opened as a page in FuseWebActivity.
-                if (!TextUtils.isEmpty(text)) {
-                    FuseWebActivity.start(activity, text);
+                // A non-empty url is opened as a page in FuseWebActivity.
+                if (!TextUtils.isEmpty(url)) {
+                    FuseWebActivity.start(activity, url);
                 }
 
             }
@@ -291,7 +291,7 @@ public class LoginFlowHelper {
      * hasCheck ends up true only when session data is supplied. A null sdkUserName is stored as
      * "".
      */
-    public static void saveLoginInfo(Activity activity, String sdkUserId, String sdkUserName, String timestamp, JSONObject data, int fuse_channel_id) {
+    public static void saveLoginInfo(Activity activity, String sdkUserId, String sdkUserName, String channelName, JSONObject data, int fuse_channel_id) {
         CommonBackLoginInfo.getInstance().userId = sdkUserId;
         CommonBackLoginInfo.getInstance().cpUserId = "";
         CommonBackLoginInfo.getInstance().userName = sdkUserName == null ? "" : sdkUserName;

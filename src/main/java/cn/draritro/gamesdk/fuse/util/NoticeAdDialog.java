@@ -95,7 +95,7 @@ public class NoticeAdDialog extends Dialog {
 		return dialog;
 	}
 
-	private int resolveResId(Context context, String defPackage, String name) {
-		return ResUtils.getViewId(context, name, defPackage);
+	private int resolveResId(Context context, String defType, String name) {
+		return ResUtils.getViewId(context, name, defType);
 	}
 }

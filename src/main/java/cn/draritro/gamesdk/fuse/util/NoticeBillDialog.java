@@ -246,8 +246,8 @@ public class NoticeBillDialog extends Dialog {
 				int billContentId = ResUtils.getViewId(context, "kkk_fuse_bill_content", "id");
 				billContent = (RelativeLayout) findViewById(billContentId);
 
-				int titleCloseButton1 = ResUtils.getViewId(context, "kkk_fuse_bill_close", "id");
-				titleCloseButton = (ImageView) findViewById(titleCloseButton1);
+				int titleCloseButtonId = ResUtils.getViewId(context, "kkk_fuse_bill_close", "id");
+				titleCloseButton = (ImageView) findViewById(titleCloseButtonId);
 
 				int pointsContainerId = ResUtils.getViewId(context, "kkk_fuse_bill_points_container", "id");
 				pointsContainer = (LinearLayout) findViewById(pointsContainerId);
@@ -372,8 +372,8 @@ public class NoticeBillDialog extends Dialog {
 	/**
 	 * 添加轮播图上小圆点
 	 */
-	private void addPointViews(Context context, List<LooperPagerItemInfo> lpiis) {
-		for (int i = 0; i < lpiis.size(); i++) {
+	private void addPointViews(Context context, List<LooperPagerItemInfo> items) {
+		for (int i = 0; i < items.size(); i++) {
 			View pointView = new View(context);
 			// Dots are 15 by 15 with a 20 left margin, all in pixels, not dp.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(15, 15);

@@ -53,26 +53,26 @@ public class NoticeDialog extends Dialog {
      * @param titleText
      * @param contentText
      * @param clickListener 按钮点击事件
-     * @param backup_type   "1" 用外部浏览器打开，"0" 用内置网页打开
+     * @param urlType       "1" 用外部浏览器打开，"0" 用内置网页打开
      * @param actionDefault 按钮文字
      */
     public static Dialog newNoticeDialog(final Context context, final String url, String titleText, String contentText,
-                                         final View.OnClickListener clickListener, final String backup_type, String actionDefault) {
+                                         final View.OnClickListener clickListener, final String urlType, String actionDefault) {
         // No bottom listeners are passed, so only the single action button is shown.
-        return newNoticeDialog(context, url, titleText, contentText, clickListener, backup_type, null, null, actionDefault);
+        return newNoticeDialog(context, url, titleText, contentText, clickListener, urlType, null, null, actionDefault);
     }
 
     /**
-     * When url is non-empty, backup_type must be non-null. Values other than "1" and "0" open
+     * When url is non-empty, urlType must be non-null. Values other than "1" and "0" open
      * nothing.
      */
-    public void goWeb(Activity activity, String url, String backup_type) {
+    public void goWeb(Activity activity, String url, String urlType) {
         if (!TextUtils.isEmpty(url)) {
-            if (backup_type.equals("1")) {
+            if (urlType.equals("1")) {
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(i);
-            } else if (backup_type.equals("0")) {
+            } else if (urlType.equals("0")) {
                 Intent intent = new Intent();
                 intent.setClass(activity, FuseWebActivity.class);
                 intent.putExtra("gm_url", url);
@@ -189,7 +189,7 @@ public class NoticeDialog extends Dialog {
         }
     }
 
-    public void setUrl(final Context context, final String url, final String backup_type, String actionText) {
+    public void setUrl(final Context context, final String url, final String urlType, String actionText) {
         // Only null falls back to "查看详情". An empty string is set as given.
         if (actionText == null) {
             setAction("查看详情");
@@ -206,11 +206,11 @@ public class NoticeDialog extends Dialog {
                     dismiss();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    if (backup_type.equals("1")) {
+                    if (urlType.equals("1")) {
                         Uri uri = Uri.parse(url);
                         Intent i = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(i);
-                    } else if (backup_type.equals("0")) {
+                    } else if (urlType.equals("0")) {
                         Intent intent = new Intent();
                         intent.setClass(context, FuseWebActivity.class);
                         intent.putExtra("gm_url", url);
@@ -248,13 +248,13 @@ public class NoticeDialog extends Dialog {
     }
 
     public static Dialog newNoticeDialog(final Context context, final String url, String titleText, String contentText,
-                                         final View.OnClickListener clickListener, final String backup_type, final View.OnClickListener leftClickListener, final View.OnClickListener rightClickListener, String actionDefault) {
-        return newNoticeDialog(context, url, titleText, contentText, clickListener, backup_type, leftClickListener, rightClickListener, actionDefault, null, null);
+                                         final View.OnClickListener clickListener, final String urlType, final View.OnClickListener leftClickListener, final View.OnClickListener rightClickListener, String actionDefault) {
+        return newNoticeDialog(context, url, titleText, contentText, clickListener, urlType, leftClickListener, rightClickListener, actionDefault, null, null);
     }
 
-    public void setAction(String templeft, String tempright) {
-        bottomLeftView.setText(templeft);
-        bottomRightView.setText(tempright);
+    public void setAction(String leftText, String rightText) {
+        bottomLeftView.setText(leftText);
+        bottomRightView.setText(rightText);
     }
 
     /**
@@ -263,15 +263,15 @@ public class NoticeDialog extends Dialog {
      * @param titleText
      * @param contentText
      * @param clickListener      按钮点击事件
-     * @param backup_type        "1" 用外部浏览器打开，"0" 用内置网页打开
+     * @param urlType            "1" 用外部浏览器打开，"0" 用内置网页打开
      * @param leftClickListener  左侧底部点击事件
      * @param rightClickListener 右侧底部点击事件
      * @param actionDefault      按钮文字
-     * @param templeft           左侧底部文字
-     * @param tempright          右侧底部文字
+     * @param leftText           左侧底部文字
+     * @param rightText          右侧底部文字
      */
     public static Dialog newNoticeDialog(final Context context, final String url, String titleText, String contentText,
-                                         final View.OnClickListener clickListener, final String backup_type, final View.OnClickListener leftClickListener, final View.OnClickListener rightClickListener, String actionDefault, String templeft, String tempright) {
+                                         final View.OnClickListener clickListener, final String urlType, final View.OnClickListener leftClickListener, final View.OnClickListener rightClickListener, String actionDefault, String leftText, String rightText) {
         // Because the back key is consumed in init, setCancelable(true) never lets back close this
         // dialog.
         final NoticeDialog dialog = new NoticeDialog(context);
@@ -280,7 +280,7 @@ public class NoticeDialog extends Dialog {
         dialog.setTitle(titleText);
         dialog.setContent(contentText);
         if (!TextUtils.isEmpty(url)) {
-            dialog.setUrl(context, url, backup_type, actionDefault);
+            dialog.setUrl(context, url, urlType, actionDefault);
             // A given clickListener replaces the URL-opening listener from setUrl, so the link is
             // not opened by the action button.
             if (clickListener != null) {
@@ -312,8 +312,8 @@ public class NoticeDialog extends Dialog {
         if (leftClickListener != null && rightClickListener != null) {
             dialog.showBottomAction();
             dialog.setBottomActionClick(leftClickListener, rightClickListener);
-            if (templeft != null && tempright != null) {
-                dialog.setAction(templeft, tempright);
+            if (leftText != null && rightText != null) {
+                dialog.setAction(leftText, rightText);
             }
         }
         return dialog;

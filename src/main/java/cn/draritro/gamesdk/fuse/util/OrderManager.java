@@ -173,8 +173,8 @@ public class OrderManager {
     private static void deleteOrder(OrderBean orderBean) {
         Logger.d(LogMode.PAY, "OrderManager 从订单db删除订单id：" + orderBean.id);
         //删除数据库订单信息
-        int x = getOrderDao(appContext).delete(orderBean.id);
-        Logger.d(LogMode.PAY, "OrderManager 订单db删除订单结果：" + x);
+        int deletedRows = getOrderDao(appContext).delete(orderBean.id);
+        Logger.d(LogMode.PAY, "OrderManager 订单db删除订单结果：" + deletedRows);
     }
 
     /**

@@ -84,8 +84,8 @@ public class PrivacyDialog extends Dialog {
         }
     }
 
-    public int getViewId(Context context, String rStr, String tag) {
-        return ResUtils.getViewId(context, rStr, tag);
+    public int getViewId(Context context, String name, String defType) {
+        return ResUtils.getViewId(context, name, defType);
     }
 
     private void initView(Context context) {

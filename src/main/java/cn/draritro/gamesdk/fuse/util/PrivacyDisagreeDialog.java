@@ -44,8 +44,8 @@ public class PrivacyDisagreeDialog extends Dialog {
         initView(context);
     }
 
-    public int getViewId(Context context, String rStr, String tag) {
-        return ResUtils.getViewId(context, rStr, tag);
+    public int getViewId(Context context, String name, String defType) {
+        return ResUtils.getViewId(context, name, defType);
     }
 
     /**

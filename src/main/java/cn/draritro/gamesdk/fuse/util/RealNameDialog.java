@@ -214,8 +214,8 @@ public class RealNameDialog extends Dialog implements RightEventEditText.InputLi
 
 
         // 判断输入是否正确
-        boolean idNumber = checkIdNumber(idNumberEdit.getInputEditText().getText().toString());
-        if (!idNumber) {
+        boolean idNumberValid = checkIdNumber(idNumberEdit.getInputEditText().getText().toString());
+        if (!idNumberValid) {
             return;
         }
 

@@ -12,10 +12,10 @@ class RealNameFlagDialogClickListener implements View.OnClickListener {
     final int loginRealNameCfgMode;
     final TipsDialog dialog;
 
-    RealNameFlagDialogClickListener(LoginResponseCallback loginResponseCallback, TipsDialog dialog, int i) {
+    RealNameFlagDialogClickListener(LoginResponseCallback loginResponseCallback, TipsDialog dialog, int loginRealNameCfgMode) {
         this.outer = loginResponseCallback;
         this.dialog = dialog;
-        this.loginRealNameCfgMode = i;
+        this.loginRealNameCfgMode = loginRealNameCfgMode;
     }
 
     @Override

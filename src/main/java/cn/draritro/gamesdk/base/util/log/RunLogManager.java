@@ -171,14 +171,14 @@ public class RunLogManager {
                 } else {
                     // The label is the first two query parameters, whatever their names. For
                     // example, "?ac=appver&checkAppstore=0&channelId=888" gives
-                    // "ac=appver&checkAppstore=0". With fewer than two parameters, sss[1] throws
-                    // and the method returns null.
+                    // "ac=appver&checkAppstore=0". With fewer than two parameters, queryParams[1]
+                    // throws and the method returns null.
                     String[] strings = url.split("\\?");
-                    String ss = strings[1];
-                    int index = ss.indexOf("&");
-                    String[] sss = ss.split("&");
-                    String kv = sss[1];
-                    label = ss.substring(0, index) + "&" + kv;
+                    String query = strings[1];
+                    int index = query.indexOf("&");
+                    String[] queryParams = query.split("&");
+                    String secondParam = queryParams[1];
+                    label = query.substring(0, index) + "&" + secondParam;
                 }
             }
         } catch (Exception e) {
