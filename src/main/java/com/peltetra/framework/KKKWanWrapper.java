@@ -243,12 +243,10 @@ public class KKKWanWrapper {
     }
 
     public static String getPlatformCustomChannelIdFromManifest(Context context) {
-        String CustomChannelId;
         // This has the same "platform_channel" form as getPlatformCustomChannelId, for example
         // "97_1234", but it is read from manifest meta-data. Either half is "0" when its key is
         // absent.
-        CustomChannelId = getPlatformChannelIdFromManifest(context) + "_" + getChanleIdFfomManifest(context);
-        return CustomChannelId;
+        return getPlatformChannelIdFromManifest(context) + "_" + getChanleIdFfomManifest(context);
     }
 
     public static String getLoginUserType() {
@@ -319,11 +317,9 @@ public class KKKWanWrapper {
      * @return String UserIDPrefix + sUid
      */
     public static String getUserIDWithPrefix() {
-        String userIDWithPrefix;
         // sUid is set only by dealLoginParam, so before a login the result ends in "null". After a
         // login, prefix "ab" and sUid "123_45" give "ab123_45".
-        userIDWithPrefix = getUserIDPrefix() + sUid;
-        return userIDWithPrefix;
+        return getUserIDPrefix() + sUid;
     }
 
     public static void setIPayCallback(IPayCallback iPayCallback) {
@@ -604,12 +600,11 @@ public class KKKWanWrapper {
                             JSONObject authParams = new JSONObject();
                             authParams.put("auth_code", auth_code);
                             authParams.put("timestamp", timestampSeconds);
-                            String jsonStr2 = authParams.toString();
 
                             /**
                              *  登录成功，通过auth_code 获取并且保存最新的token
                              */
-                            getAccessAuthCode(mContext, mILoginCallback, jsonStr2);
+                            getAccessAuthCode(mContext, mILoginCallback, authParams.toString());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -717,8 +712,7 @@ public class KKKWanWrapper {
                                      **/
                                     KKKGameSdk.getInstance().checkUserInfo(cocos2dxActivity, kkkGameUserInfo);
 
-                                    String custom_data = info.custom_data;
-                                    dealLoginParam(custom_data);
+                                    dealLoginParam(info.custom_data);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

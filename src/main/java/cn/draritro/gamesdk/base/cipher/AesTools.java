@@ -21,8 +21,7 @@ public class AesTools {
         byte[] todecrypt = Base64Utils.decode(cipherText);
         AesDecrypt aes = new AesDecrypt(key);
         byte[] decrypt = aes.decrypt(todecrypt, 0, todecrypt.length);
-        String res = new String(decrypt);
-        return res;
+        return new String(decrypt);
     }
 
 
@@ -39,8 +38,7 @@ public class AesTools {
         byte[] plainBytes = data.getBytes("utf-8");
         AesEncrypt aesEncrypt = new AesEncrypt(key);
         byte[] encrypt_data = aesEncrypt.encrypt(plainBytes, 0, plainBytes.length);
-        String res = Base64Utils.encode(encrypt_data);
-        return res;
+        return Base64Utils.encode(encrypt_data);
     }
 
 

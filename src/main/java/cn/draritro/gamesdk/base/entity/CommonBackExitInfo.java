@@ -43,8 +43,6 @@ public class CommonBackExitInfo {
 
         // Builds the JSON text by hand: which is written as a quoted string and label is inserted
         // as is.
-        String json = "{ \"which\" : \"" + which + "\" , \"label\" : \"" + label + "\"}";
-
-        return json;
+        return "{ \"which\" : \"" + which + "\" , \"label\" : \"" + label + "\"}";
     }
 }

@@ -61,8 +61,7 @@ public class CommonParamMap {
      */
     public static String getPackageFileMd5() {
         // init never sets pkg_mark, so this is empty until someone puts it.
-        String packageFileMD5 = CommonParamMap.get("pkg_mark").toString();
-        return packageFileMD5;
+        return CommonParamMap.get("pkg_mark").toString();
     }
 
     /**

@@ -123,8 +123,7 @@ public class VolleyRequest {
                             resultInfo.msg = jo.getString("msg");
                             resultInfo.code = jo.getInt("code");
                             if (Utils.hasJsonKey(jo, "data")) {
-                                String decryptData = decryptData(jo.getJSONObject("data"));
-                                resultInfo.data = decryptData;
+                                resultInfo.data = decryptData(jo.getJSONObject("data"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -512,8 +511,7 @@ public class VolleyRequest {
                         // Without a data key, data stays null. A decryption failure overwrites
                         // code and msg with -1 even when the server reported success.
                         if (Utils.hasJsonKey(jo, "data")) {
-                            String decryptData = decryptData(jo.getJSONObject("data"));
-                            resultInfo.data = decryptData;
+                            resultInfo.data = decryptData(jo.getJSONObject("data"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -31,8 +31,7 @@ public class Host {
         // Reads and writes share the preference file and the key, both named "host". With nothing
         // stored, HOST_ONLINE (2) is returned.
         SharedPreferences sharedPreferences = context.getSharedPreferences("host", Activity.MODE_PRIVATE);
-        int host = sharedPreferences.getInt("host", HOST_ONLINE);
-        return host;
+        return sharedPreferences.getInt("host", HOST_ONLINE);
     }
 
     /**

@@ -218,8 +218,7 @@ public class Utils {
 				strLength = strName.length();
 			}
 		}
-		String strNumber = strName;
-		return strNumber;
+		return strName;
 	}
 
 	public static boolean getUpdateDialogShowTime(Activity mActivity) {

@@ -88,8 +88,7 @@ public class AutoLoginDialog extends Dialog {
     }
 
     private int getResourceId(String resourceName, String type, Context context) {
-        int resourceId = context.getResources().getIdentifier(resourceName, type, context.getPackageName());
-        return resourceId;
+        return context.getResources().getIdentifier(resourceName, type, context.getPackageName());
     }
 
     public void setWxClickListener(View.OnClickListener l) {

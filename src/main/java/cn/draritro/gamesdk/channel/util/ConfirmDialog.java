@@ -58,8 +58,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     public static int getResourceId(Context context, String resourceName, String type) {
-        int resourceId = context.getResources().getIdentifier(resourceName, type, context.getPackageName());
-        return resourceId;
+        return context.getResources().getIdentifier(resourceName, type, context.getPackageName());
     }
 
     private void initView(Context context) {

@@ -129,8 +129,7 @@ public class Web3KActivity extends Activity {
 
 
     private int getResourceId(String resourceName, String type, Context context) {
-        int resourceId = context.getResources().getIdentifier(resourceName, type, context.getPackageName());
-        return resourceId;
+        return context.getResources().getIdentifier(resourceName, type, context.getPackageName());
     }
 
 

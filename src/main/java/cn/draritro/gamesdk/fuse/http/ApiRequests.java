@@ -625,9 +625,7 @@ public class ApiRequests extends RequestBase {
             e.printStackTrace();
         }
 
-        String urlOrderNotice = url;
-
-        HttpSender.postWithExtAd(context, urlOrderNotice, jsonChannel, requestCallback, LogMode.PAY);
+        HttpSender.postWithExtAd(context, url, jsonChannel, requestCallback, LogMode.PAY);
     }
 
     /**

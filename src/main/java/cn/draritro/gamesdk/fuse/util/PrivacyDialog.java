@@ -131,7 +131,7 @@ public class PrivacyDialog extends Dialog {
         titleView = (TextView)findViewById(getViewId(this.context, "kkk_fuse_tv_title", "id"));
         TextView titleLeft = (TextView)findViewById(getViewId(this.context, "kkk_fuse_tv_title_left", "id"));
         TextView titleRight = (TextView)findViewById(getViewId(this.context, "kkk_fuse_tv_title_right", "id"));
-        titleTabLine = (View)findViewById(getViewId(this.context, "kkk_fuse_title_tab_line", "id"));
+        titleTabLine = findViewById(getViewId(this.context, "kkk_fuse_title_tab_line", "id"));
 
         // The same flag decides in loadPage whether "&theme=dark" is added. The white drawable
         // pairs with the light page and the transparent background with the dark one.
