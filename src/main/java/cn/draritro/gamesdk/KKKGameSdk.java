@@ -170,13 +170,13 @@ public class KKKGameSdk {
         // 将metadata中的配置写入常量类中，方便后面使用
         Host.ipModel = Host.getHost(context);
         if (MetaDataUtil.getMaJiaFlag(context)) {
-            Host.ipModel = 3;
+            Host.ipModel = Host.HOST_MAJIA;
         }
         int ownHostModel = MetaDataUtil.getOwnHost(context);
         if (ownHostModel > 0) {
             Host.ipModel = ownHostModel;
         }
-        if (Host.ipModel != 2 && Host.ipModel != 3) {
+        if (Host.ipModel != Host.HOST_ONLINE && Host.ipModel != Host.HOST_MAJIA) {
             ToastUtil.toastInfo(context, "融合当前使用环境非正式环境:" + Host.ipModel);
         }
         Config config = new Config();
@@ -190,15 +190,15 @@ public class KKKGameSdk {
      * first created. A change takes effect on a later start.
      */
     public void changeHostTest(Activity context) {
-        Host.setHost(context, 4);
+        Host.setHost(context, Host.HOST_TEST);
     }
 
     public void changeHostOnline(Activity context) {
-        Host.setHost(context, 2);
+        Host.setHost(context, Host.HOST_ONLINE);
     }
 
     public void changeHostDemo(Activity context) {
-        Host.setHost(context, 1);
+        Host.setHost(context, Host.HOST_DEMO);
     }
 
 

@@ -44,6 +44,7 @@ import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
 import cn.draritro.gamesdk.base.inter.UserStateCallback;
 import cn.draritro.gamesdk.base.track.EventTrackManager;
+import cn.draritro.gamesdk.base.track.EventTrackTag;
 import cn.draritro.gamesdk.base.util.Config;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.MetaDataUtil;
@@ -60,6 +61,7 @@ import cn.draritro.gamesdk.fuse.initconfig.InitNotice;
 import cn.draritro.gamesdk.fuse.initconfig.InitPrivacyNotice;
 import cn.draritro.gamesdk.fuse.initconfig.InitUpdate;
 import cn.draritro.gamesdk.fuse.media.CacheOrderInfo;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 import cn.draritro.gamesdk.fuse.media.MediaOrderDbUtils;
 import cn.draritro.gamesdk.fuse.media.MediaTrackHandler;
 import cn.draritro.gamesdk.fuse.media.MediaTrackImpl;
@@ -254,12 +256,12 @@ public class CommonSdkMangerImpl {
         this.gameCallBack = callBack;
         CommonParamMap.mActivity = activity;
         CommonParamMap.init(activity);
-        track(activity, 1, 10001);
+        track(activity, EventTrackTag.TRACK_EVENT_INIT, EventTrackTag.InitEvent.OPT_TYPE_APP_ATTACH);
         ApiRequests.initDomains(activity, new IRequestCallback() {
             @Override
             public void onResponse(ResultInfo result) {
                 if (result != null && result.code != 0) {
-                    track(activity, 1, 10002, result.msg);
+                    track(activity, EventTrackTag.TRACK_EVENT_INIT, EventTrackTag.InitEvent.OPT_TYPE_NETWORK_ERROR, result.msg);
                     onFuseInitResult(1, result.msg);
                 } else if (!TextUtils.isEmpty(HostBase.BASIC_URL_DOWNTIME)) {
                     ApiRequests.checkDowntime(activity, new IRequestCallback() {
@@ -313,7 +315,7 @@ public class CommonSdkMangerImpl {
             public void onResponse(final ResultInfo result) {
                 if (result == null || result.code != 0 || TextUtils.isEmpty(result.data)) {
                     String msg = result == null ? "" : result.msg;
-                    track(activity, 1, 10003, msg);
+                    track(activity, EventTrackTag.TRACK_EVENT_INIT, EventTrackTag.InitEvent.OPT_TYPE_SERVER_ERROR, msg);
                     onFuseInitResult(1, msg);
                     return;
                 }
@@ -440,7 +442,7 @@ public class CommonSdkMangerImpl {
         appUpdate.last_app_version = PhoneInfoUtil.getGameVersion(activity);
         AppUpdate last = Utils.getAppUpdateInfo(activity);
         if (last != null && !TextUtils.isEmpty(last.last_app_version) && !last.last_app_version.equals(appUpdate.last_app_version)) {
-            invokeTrackSdkUpdate(activity, 80006);
+            invokeTrackSdkUpdate(activity, EventTrackTag.SdkUpdateEvent.OPT_TYPE_UPDATE_SUCCESS);
         }
         sdkUpdate = appUpdate;
         Utils.setAppUpdateInfo(activity, appUpdate);
@@ -454,18 +456,18 @@ public class CommonSdkMangerImpl {
         dialog.setButtonListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invokeTrackSdkUpdate(activity, 80003);
+                invokeTrackSdkUpdate(activity, EventTrackTag.SdkUpdateEvent.OPT_TYPE_CLICK_CONFIRM);
                 dialog.setDownloadState(2);
                 downloadApk(activity, url, dialog);
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invokeTrackSdkUpdate(activity, 80002);
+                invokeTrackSdkUpdate(activity, EventTrackTag.SdkUpdateEvent.OPT_TYPE_CLICK_CANCEL);
                 dialog.dismiss();
             }
         });
-        invokeTrackSdkUpdate(activity, 80001);
+        invokeTrackSdkUpdate(activity, EventTrackTag.SdkUpdateEvent.OPT_TYPE_ATTACH_UPDATE_DIALOG);
         dialog.show();
     }
 
@@ -502,7 +504,7 @@ public class CommonSdkMangerImpl {
                             dialog.setDownloadState(3);
                             dialog.setApkFile(apk);
                             dialog.showInstallButton(apk);
-                            invokeTrackSdkUpdate(activity, 80004);
+                            invokeTrackSdkUpdate(activity, EventTrackTag.SdkUpdateEvent.OPT_TYPE_DOWNLOAD_FINISH);
                         }
                     });
                 } catch (Exception e) {
@@ -520,7 +522,7 @@ public class CommonSdkMangerImpl {
 
     public static void invokeTrackSdkUpdate(Context context, int optType) {
         if (sdkUpdate != null) {
-            EventTrackManager.getInstance().invokeTrackEvent(context, 8, optType, "" + sdkUpdate.task_id,
+            EventTrackManager.getInstance().invokeTrackEvent(context, EventTrackTag.TRACK_EVENT_SDK_UPDATE, optType, "" + sdkUpdate.task_id,
                     "" + sdkUpdate.is_auto_cfg, sdkUpdate.update_url, "" + sdkUpdate.update_type);
         }
     }
@@ -576,18 +578,18 @@ public class CommonSdkMangerImpl {
             @Override
             public void onAgree() {
                 Utils.setAgreeYinSi(activity, true);
-                track(activity, 5, 50503);
+                track(activity, EventTrackTag.TRACK_EVENT_EXT_OPT, EventTrackTag.ExtOptEvent.OPT_TYPE_PRIVACY_ON_YES);
                 callback.onResponse(result);
             }
 
             @Override
             public void onDisagree() {
-                track(activity, 5, 50504);
+                track(activity, EventTrackTag.TRACK_EVENT_EXT_OPT, EventTrackTag.ExtOptEvent.OPT_TYPE_PRIVACY_ON_NO);
                 activity.finish();
                 System.exit(0);
             }
         });
-        track(activity, 5, 50502);
+        track(activity, EventTrackTag.TRACK_EVENT_EXT_OPT, EventTrackTag.ExtOptEvent.OPT_TYPE_PRIVACY_ON_SHOW);
         dialog.show();
     }
 
@@ -727,7 +729,7 @@ public class CommonSdkMangerImpl {
             return;
         }
         chargeInfo.setUid(userId);
-        track(activity, 3, 30001, "" + chargeInfo.getAmount());
+        track(activity, EventTrackTag.TRACK_EVENT_PAY, EventTrackTag.PayEvent.OPT_TYPE_INVOKE_PAY_API, "" + chargeInfo.getAmount());
         final Dialog loading = RechargeLoadingHelper.showRechargeLoading(activity, null);
         channel("getOrderId", new Class[]{Activity.class, KKKGameChargeInfo.class, IRequestCallback.class}, activity, chargeInfo, new IRequestCallback() {
             @Override
@@ -745,7 +747,7 @@ public class CommonSdkMangerImpl {
                 }
                 if (data == null || TextUtils.isEmpty(data.optString("order_id"))) {
                     ToastUtil.toastInfo(activity, result == null || TextUtils.isEmpty(result.msg) ? "下单失败" : result.msg);
-                    track(activity, 3, 30301);
+                    track(activity, EventTrackTag.TRACK_EVENT_PAY, EventTrackTag.PayEvent.OPT_TYPE_FAIL_MAKE_ORDER);
                     LoginFlowHelper.notifyChargeResult(gameCallBack, 1);
                     return;
                 }
@@ -792,7 +794,7 @@ public class CommonSdkMangerImpl {
                 dialog[0].dismiss();
                 if (mediaTrackHandler != null) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("extend_event", 1009);
+                    params.put(MediaConstants.KEY_EXTEND_EVENT, MediaConstants.EVENT_EXIT_APP);
                     mediaTrackHandler.extendEvent(activity, params, null);
                 }
                 gameCallBack.exitViewOnFinish(0, "退出游戏");
@@ -809,7 +811,7 @@ public class CommonSdkMangerImpl {
 
     public void showPersonView(Activity activity) {
         channel("showPersonView", new Class[]{Activity.class}, activity);
-        track(activity, 4, 40003);
+        track(activity, EventTrackTag.TRACK_EVENT_USER_CENTER, EventTrackTag.UserCenter.OPT_TYPE_CLICK_FW_ACCOUNT_BTN);
     }
 
     public void openBindPhonePage(Activity activity, ICallback callback) {
@@ -820,7 +822,7 @@ public class CommonSdkMangerImpl {
             return;
         }
         FuseWebActivity.start(activity, url);
-        track(activity, 5, 50301);
+        track(activity, EventTrackTag.TRACK_EVENT_EXT_OPT, EventTrackTag.ExtOptEvent.OPT_TYPE_SHOW_BIND_PHONE_PAGE);
     }
 
     public boolean checkBindPhoneState() {
@@ -836,7 +838,7 @@ public class CommonSdkMangerImpl {
     }
 
     public void openGmPage(Context context) {
-        track(context, 4, 40105);
+        track(context, EventTrackTag.TRACK_EVENT_USER_CENTER, EventTrackTag.UserCenter.OPT_TYPE_CLICK_AC_GM_BTN);
         if (MetaDataUtil.getPlatformChannelId(context) == 190) {
             channel("callChannelApi", new Class[]{String.class}, "openQuXuanGM");
         } else {
@@ -872,7 +874,7 @@ public class CommonSdkMangerImpl {
                 }
             }
         });
-        track(context, 5, 50601);
+        track(context, EventTrackTag.TRACK_EVENT_EXT_OPT, EventTrackTag.ExtOptEvent.OPT_TYPE_SHOW_REAL_NAME_PAGE);
         dialog.show();
     }
 
@@ -1020,7 +1022,7 @@ public class CommonSdkMangerImpl {
                     }
                 }
             });
-            track(activity, 10, 100001, bean.shareId, "" + bean.type, "" + scene, bean.title, bean.url);
+            track(activity, EventTrackTag.TRACK_EVENT_SHARE, EventTrackTag.ShareEvent.OPT_TYPE_SHARE_TO_WX, bean.shareId, "" + bean.type, "" + scene, bean.title, bean.url);
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {

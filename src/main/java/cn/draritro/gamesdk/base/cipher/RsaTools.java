@@ -44,25 +44,25 @@ public class RsaTools {
     public static void initHost() {
 
         switch (Host.ipModel) {
-            case 1:
+            case Host.HOST_DEMO:
                 RSA_PUBLIC_1024_X509_PEM =
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbi0FQS2gKhDIiYeU8+E7ejNFxDyF4FFrSFbnJ5ns" +
                                 "7bXCTS2VBzlrgSOKyBxy0hmce8lCMkbhr7e9/2aU2n3yp7CdVEGE88765VQqCjW3APsYi6E" +
                                 "v/pG3Jhn+JTyYwlCkEl9qC5O/oI+RCAUvj0wc7n0zwlgczOeQkG6ccqWAW1wIDAQAB";
                 break;
-            case 2:
+            case Host.HOST_ONLINE:
                 RSA_PUBLIC_1024_X509_PEM =
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC5UHMZ/37PjwuvRG5WwDO3scCNuEKv1D49ox9nNdUWLbJ4cOzQiR" +
                                 "20dGdPPTLWq7bPV2Sgp8iLmPXsD062P8pXPdzdwBAm0jH8X8gsVVf2TBGOjYW+1GXwyKtBXsoXXKBJVCejAzJZ" +
                                 "w6uIqJfHJn6iPGlu3G/C55OwaffMRGhgvQIDAQAB";
                 break;
-            case 3:
+            case Host.HOST_MAJIA:
                 RSA_PUBLIC_1024_X509_PEM =
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC5UHMZ/37PjwuvRG5WwDO3scCNuEKv1D49ox9nNdUWLbJ4cOzQiR" +
                                 "20dGdPPTLWq7bPV2Sgp8iLmPXsD062P8pXPdzdwBAm0jH8X8gsVVf2TBGOjYW+1GXwyKtBXsoXXKBJVCejAzJZ" +
                                 "w6uIqJfHJn6iPGlu3G/C55OwaffMRGhgvQIDAQAB";
                 break;
-            case 4:
+            case Host.HOST_TEST:
                 RSA_PUBLIC_1024_X509_PEM =
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDbi0FQS2gKhDIiYeU8+E7ejNFxDyF4FFrSFbnJ5ns" +
                                 "7bXCTS2VBzlrgSOKyBxy0hmce8lCMkbhr7e9/2aU2n3yp7CdVEGE88765VQqCjW3APsYi6E" +

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import cn.draritro.gamesdk.base.Version;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.MetaDataUtil;
 import cn.draritro.gamesdk.base.util.PhoneInfoUtil;
@@ -115,10 +116,10 @@ public class CommonParamMap {
             //是否是马甲包
             boolean isMajia = MetaDataUtil.getMaJiaFlag(context);
             params.put("is_majia", isMajia ? 1:0 );
-            params.put("server_version", "2.0.0");
+            params.put("server_version", Version.SERVER_VERSION);
 
             //客户端版本号
-            params.put("version", "10.2.5");
+            params.put("version", Version.FUSE_VERSION_NAME);
             //游戏版本号
             String versionCode = PhoneInfoUtil.getGameVersion(context);
             params.put("game_version", versionCode);

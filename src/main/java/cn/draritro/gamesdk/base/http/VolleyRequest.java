@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import cn.draritro.gamesdk.base.Version;
 import cn.draritro.gamesdk.base.cipher.AesTools;
 import cn.draritro.gamesdk.base.cipher.RsaTools;
 import cn.draritro.gamesdk.base.entity.ResultInfo;
@@ -546,7 +547,7 @@ public class VolleyRequest {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("os", "1");
-                headers.put("version", "10.2.5");
+                headers.put("version", Version.FUSE_VERSION_NAME);
                 headers.put("package", context.getPackageName());
                 return headers;
             }

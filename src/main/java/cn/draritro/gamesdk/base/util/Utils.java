@@ -71,7 +71,7 @@ public class Utils {
 	public static String getBuglyAppId4Assets(Context context) {
 		String key = "BUGLY_APPID";
 		String appIdStr = PropertiesUtil.getValue4Properties(context,
-				"fuse_cfg.properties", key);
+				MetaDataUtil.CONFIG_NAME, key);
 
 		if(appIdStr == null) {
 			return "";

@@ -269,14 +269,14 @@ public class ApiRequests extends RequestBase {
                     String newHost = "";
                     // Any ipModel other than 1 to 4 leaves newHost empty.
                     switch (Host.ipModel) {
-                        case 3:        //马甲包
+                        case Host.HOST_MAJIA:        //马甲包
                             newHost = HostBase.MAJIA_3K_HOST;
                             break;
-                        case 1:
-                        case 4:    //测试环境的域名
+                        case Host.HOST_DEMO:
+                        case Host.HOST_TEST:    //测试环境的域名
                             newHost = HostBase.DEFAULT_3K_HOST_TEST;
                             break;
-                        case 2:        // 线上环境
+                        case Host.HOST_ONLINE:        // 线上环境
                             newHost = HostBase.DEFAULT_3K_HOST;
                             break;
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import cn.draritro.gamesdk.base.Version;
 import cn.draritro.gamesdk.base.entity.CommonParamMap;
 import cn.draritro.gamesdk.base.util.MediaLog;
 import cn.draritro.gamesdk.base.util.MetaDataUtil;
@@ -110,9 +111,9 @@ public class MediaParamMap {
             // 是否为马甲包
             paramMap.put("is_majia", MetaDataUtil.getMaJiaFlag(context) ? 1 : 0);
             // sdk 服务版本
-            paramMap.put("server_version", "2.0.0");
+            paramMap.put("server_version", Version.SERVER_VERSION);
             // sdk 版本号
-            paramMap.put("version", "10.2.5");
+            paramMap.put("version", Version.FUSE_VERSION_NAME);
             // 游戏版本号
             paramMap.put("game_version", PhoneInfoUtil.getGameVersion(context));
 

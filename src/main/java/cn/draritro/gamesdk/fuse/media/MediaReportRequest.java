@@ -3,6 +3,7 @@ package cn.draritro.gamesdk.fuse.media;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.draritro.gamesdk.base.Version;
 import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
 import cn.draritro.gamesdk.base.entity.CommonParamMap;
 import cn.draritro.gamesdk.base.http.VolleyRequest;
@@ -179,10 +180,10 @@ public class MediaReportRequest {
             commonParamJson.put("laddr", "");
 
             // Keep these in step with the version and server_version values in MediaParamMap.init.
-            commonParamJson.put("version", "10.2.5");
+            commonParamJson.put("version", Version.FUSE_VERSION_NAME);
             commonParamJson.put("game_version", MediaParamMap.get("game_version"));
             commonParamJson.put("platform_version", "");
-            commonParamJson.put("server_version", "2.0.0");
+            commonParamJson.put("server_version", Version.SERVER_VERSION);
             commonParamJson.put("ext_device", new JSONObject());
             commonParamJson.put("ext_device2", new JSONObject());
             commonParamJson.put("is_majia", MediaParamMap.get("is_majia"));

@@ -74,7 +74,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
             // As in onOrderSuccess, 1000 and 1001 are backfilled only while enable_active is
             // off. The backfill uses the caller's params; the real event uses the event object's
             // own fields.
-            if (eventId == 1004 && !plugin.enable_active) {
+            if (eventId == MediaConstants.EVENT_ORDER_SUCCESS && !plugin.enable_active) {
                 // 快手/头条插件:先补报1000和1001事件,再上报真正的付费成功事件
                 boolean isTouTiaoPluginEnable = false;
                 // Using instanceof on a class absent at runtime throws NoClassDefFoundError, so
@@ -87,12 +87,12 @@ public class MediaTrackImpl implements MediaTrackHandler {
                     plugin.enable_active = true;
                     plugin.invokeReport(
                             context,
-                            1000,
+                            MediaConstants.EVENT_INIT,
                             map);
 
                     plugin.invokeReport(
                             context,
-                            1001,
+                            MediaConstants.EVENT_ACTIVE,
                             map);
                 }
             }
@@ -255,14 +255,14 @@ public class MediaTrackImpl implements MediaTrackHandler {
     @Override
     public void extendEvent(Context context, Map<String, Object> map, Object o) {
         if (plugin != null) {
-            if (map != null && map.containsKey("extend_event")) {
+            if (map != null && map.containsKey(MediaConstants.KEY_EXTEND_EVENT)) {
                 // The cast needs an Integer value. Any other type throws ClassCastException here,
                 // which is not caught. Only 1009 is handled; other values are ignored.
-                int extend_event = (int) map.get("extend_event");
+                int extend_event = (int) map.get(MediaConstants.KEY_EXTEND_EVENT);
                 switch (extend_event) {
-                    case 1009:
+                    case MediaConstants.EVENT_EXIT_APP:
                         MediaLog.d("onExitApp");
-                        plugin.invokeReport(context, 1009, null);
+                        plugin.invokeReport(context, MediaConstants.EVENT_EXIT_APP, null);
                         break;
                 }
             }
@@ -301,9 +301,9 @@ public class MediaTrackImpl implements MediaTrackHandler {
                             plugin.enable_active = true;
                             handlerFirstStay(context);
                             if (isSecondStay(context) && plugin instanceof GdtActionPlugin) {
-                                plugin.invokeReport(context, 1007, null);
+                                plugin.invokeReport(context, MediaConstants.EVENT_LIFETIME, null);
                             } else {
-                                plugin.invokeReport(context, 1001, null);
+                                plugin.invokeReport(context, MediaConstants.EVENT_ACTIVE, null);
                             }
                         } else {
                             // Any reply without event == 1 turns activation off. onOrderSuccess
@@ -331,7 +331,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
         if (plugin != null) {
             MediaLog.d("onInit");
             // Reported straight to the plugin, with no server round trip.
-            plugin.invokeReport(context, 1000, null);
+            plugin.invokeReport(context, MediaConstants.EVENT_INIT, null);
         } else {
             MediaLog.d("plugin is not initialization");
         }
@@ -341,7 +341,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
     public void onLifeRecycle(Context context, Map<String, String> map) {
         if (plugin != null) {
             MediaLog.d("onLifeRecycle");
-            plugin.invokeReport(context, 1008, map);
+            plugin.invokeReport(context, MediaConstants.EVENT_ONLINE, map);
         } else {
             MediaLog.d("plugin is not initialization");
         }
@@ -385,7 +385,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
                                 handleControlEvent(context, eventObj, params);
                                 return;
                             }
-                            plugin.invokeReport(context, 1003, params);
+                            plugin.invokeReport(context, MediaConstants.EVENT_ORDER, params);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -448,16 +448,16 @@ public class MediaTrackImpl implements MediaTrackHandler {
                                     plugin.enable_active = true;
                                     plugin.invokeReport(
                                             context,
-                                            1000,
+                                            MediaConstants.EVENT_INIT,
                                             params);
 
                                     plugin.invokeReport(
                                             context,
-                                            1001,
+                                            MediaConstants.EVENT_ACTIVE,
                                             params);
                                 }
                             }
-                            plugin.invokeReport(context, 1004, params);
+                            plugin.invokeReport(context, MediaConstants.EVENT_ORDER_SUCCESS, params);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -486,7 +486,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
 
                         // The register reply has no event_detail path; it only gates 1002.
                         if (jsonObject.has("event") && jsonObject.getInt("event") == 1)
-                            plugin.invokeReport(context, 1002, null);
+                            plugin.invokeReport(context, MediaConstants.EVENT_REGISTER, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -531,7 +531,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
                                 handleControlEvent(context, eventObj, params);
                                 return;
                             }
-                            plugin.invokeReport(context, 1005, params);
+                            plugin.invokeReport(context, MediaConstants.EVENT_CREATE_ROLE, params);
 
                         }
                     } catch (Exception e) {
@@ -548,7 +548,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
     public void onRoleLogin(Context context, Map<String, String> map) {
         if (plugin != null) {
             MediaLog.d("onRoleLogin");
-            plugin.invokeReport(context, 1012, map);
+            plugin.invokeReport(context, MediaConstants.EVENT_ROLE_LOGIN, map);
         }
     }
 
@@ -589,7 +589,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
                                 handleControlEvent(context, eventObj, params);
                                 return;
                             }
-                            plugin.invokeReport(context, 1006, params);
+                            plugin.invokeReport(context, MediaConstants.EVENT_UPGRADE_ROLE, params);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -606,7 +606,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
     public void onUserLogin(Context context, Map<String, String> map) {
         if (plugin != null) {
             MediaLog.d("onUserLogin");
-            plugin.invokeReport(context, 1010, map);
+            plugin.invokeReport(context, MediaConstants.EVENT_USER_LOGIN, map);
         }
     }
 
@@ -614,7 +614,7 @@ public class MediaTrackImpl implements MediaTrackHandler {
     public void onUserLogout(Context context, Map<String, String> map) {
         if (plugin != null) {
             MediaLog.d("onUserLogout");
-            plugin.invokeReport(context, 1011, map);
+            plugin.invokeReport(context, MediaConstants.EVENT_USER_LOGOUT, map);
         }
     }
 }

@@ -62,14 +62,14 @@ public class MediaTrackUtils {
         // Modes 1 and 4 use the test host; 2 and 3 use the production host. Any other mode leaves
         // the URLs as they were, which is null if they were never set.
         switch (Host.ipModel) {
-            case 1:
-            case 4:
+            case Host.HOST_DEMO:
+            case Host.HOST_TEST:
                 BASIC_URL_EVENT_REPORT = "http://report-test.example/v1/client/report/event";
                 BASIC_URL_REPORT_POLLING = "http://report-test.example/v1/client/report/poll";
                 BASIC_URL_CLIENT_REPORT = "http://report-test.example/v1/client/report/log";
                 break;
-            case 2:
-            case 3:
+            case Host.HOST_ONLINE:
+            case Host.HOST_MAJIA:
                 BASIC_URL_EVENT_REPORT = "https://report.example/v1/client/report/event";
                 BASIC_URL_REPORT_POLLING = "https://report.example/v1/client/report/poll";
                 BASIC_URL_CLIENT_REPORT = "https://report.example/v1/client/report/log";

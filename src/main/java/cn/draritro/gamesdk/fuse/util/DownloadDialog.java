@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.draritro.gamesdk.base.track.EventTrackTag;
 import cn.draritro.gamesdk.base.util.ResUtils;
 import cn.draritro.gamesdk.fuse.CommonSdkMangerImpl;
 import cn.draritro.tools.AppUtils;
@@ -69,7 +70,7 @@ public class DownloadDialog extends Dialog {
 					AppUtils.installPackage(context, apk);
 				}
 				// Reports the install click to tracking with event code 80005.
-				CommonSdkMangerImpl.invokeTrackSdkUpdate(context, 80005);
+				CommonSdkMangerImpl.invokeTrackSdkUpdate(context, EventTrackTag.SdkUpdateEvent.OPT_TYPE_INSTALL_UPDATE);
 			}
 		});
 	}

@@ -14,6 +14,7 @@ import cn.draritro.gamesdk.base.entity.ResultInfo;
 import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.inter.KKKGameCallBack;
 import cn.draritro.gamesdk.base.track.EventTrackManager;
+import cn.draritro.gamesdk.base.track.EventTrackTag;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.TipsConfirmDialog;
 import cn.draritro.gamesdk.base.util.TipsDialog;
@@ -279,7 +280,7 @@ final class LoginResponseCallback implements IRequestCallback {
             }
         } else {
             Log.e("commonsdk", "login err " + resultInfo.msg);
-            EventTrackManager.getInstance().invokeTrackEvent(activity, 2, 20601);
+            EventTrackManager.getInstance().invokeTrackEvent(activity, EventTrackTag.TRACK_EVENT_LOGIN_REG, EventTrackTag.LoginRegEvent.OPT_TYPE_FUSE_LOGIN_FAIL);
             Message silentMsg = null;
             if (isResetLastLoginUserInfo) { //需要重置最后一次登录成功的用户信息
                 Logger.d("重置融合登录信息前：" + CommonBackLoginInfo.getInstance().toString());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.draritro.apm.datasdk.DataSdkPluginSdk;
+import cn.draritro.gamesdk.base.Version;
 import cn.draritro.gamesdk.base.entity.CommonBackLoginInfo;
 import cn.draritro.gamesdk.base.entity.CommonParamMap;
 import cn.draritro.gamesdk.base.track.ActionIDUtils;
@@ -206,7 +207,7 @@ public class RunLogManager {
         runLogJson.content = content;
         runLogJson.client_ts = System.currentTimeMillis();
         // Fixed value written into every entry.
-        runLogJson.common_version = "10.2.5";
+        runLogJson.common_version = Version.FUSE_VERSION_NAME;
         // platform_version is optional. game_version, read on the next lines, is expected to be
         // present.
         if (CommonParamMap.containsKey("platform_version")) {

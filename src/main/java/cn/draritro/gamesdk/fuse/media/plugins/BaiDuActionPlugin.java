@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.draritro.gamesdk.base.util.MediaLog;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 import cn.draritro.gamesdk.fuse.media.MediaReportRequest;
 import cn.draritro.tools.msa.MsaHandler;
 
@@ -63,7 +64,7 @@ public class BaiDuActionPlugin extends BaseMediaPlugin {
 
         if (enable) {
             switch (tag) {
-                case 1000:
+                case MediaConstants.EVENT_INIT:
                     MediaLog.d( "baidu action init");
                     BaiduAction.setPrintLog(true);
                     // actionSetId must be numeric here, because Long.parseLong throws on null or
@@ -72,12 +73,12 @@ public class BaiDuActionPlugin extends BaseMediaPlugin {
                     //激活上报时限 3分钟
                     BaiduAction.setActivateInterval(context, 3 * 60);
                     break;
-                case 1002: //注册
+                case MediaConstants.EVENT_REGISTER: //注册
                     MediaLog.d( "baidu action register");
                     BaiduAction.logAction("REGISTER");
                     MediaReportRequest.logPoint(context, PLUGIN_NAME, "register", String.valueOf(actionSetId), null);
                     break;
-                case 1008:
+                case MediaConstants.EVENT_ONLINE:
                     // Active is reported at most once per plugin instance, on the first onResume.
                     // Tag 1001 also sets reportActive, which closes this path.
                     if (enable_active) {
@@ -88,7 +89,7 @@ public class BaiDuActionPlugin extends BaseMediaPlugin {
                         }
                     }
                     break;
-                case 1004:
+                case MediaConstants.EVENT_ORDER_SUCCESS:
                     MediaLog.d( "baidu action order success");
                     try {
                         JSONObject actionObj = new JSONObject();
@@ -104,7 +105,7 @@ public class BaiDuActionPlugin extends BaseMediaPlugin {
                         e.printStackTrace();
                     }
                     break;
-                case 1001:
+                case MediaConstants.EVENT_ACTIVE:
                     MediaLog.d( "baidu action active");
                     BaiduAction.setPrivacyStatus(1);
                     // The result handed to the SDK is fixed: READ_PHONE_STATE reported as granted,

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cn.draritro.gamesdk.base.util.MediaLog;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 
 import com.bibi.analytics.BBGameAgent;
 
@@ -51,10 +52,10 @@ public class BiBiSdkPlugin extends BaseMediaPlugin {
         if (enable) {
             // Tags other than these four are ignored. The channel passed at init is always "bibi".
             switch (tag) {
-                case 1010:// 用户登录
+                case MediaConstants.EVENT_USER_LOGIN:// 用户登录
                     BBGameAgent.onProfileSignIn(params.get("user_id"));
                     break;
-                case 1000:// 初始化
+                case MediaConstants.EVENT_INIT:// 初始化
                     BBGameAgent.init(context.getApplicationContext(), "bibi",appKey,AppSecret);
                     break;
                 case 1011:// 角色绑定

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.draritro.gamesdk.base.util.MediaLog;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 import cn.draritro.gamesdk.fuse.media.MediaReportRequest;
 
 import com.qq.gdt.action.GDTAction;
@@ -57,12 +58,12 @@ public class GdtActionPlugin extends BaseMediaPlugin {
     public void invokeReport(Context context, int tag, Map<String, String> params) {
         if (enable) {
             switch (tag) {
-                case 1000:
+                case MediaConstants.EVENT_INIT:
                     MediaLog.d("gdt action init");
                     // The set id is passed as a string, without parsing.
                     GDTAction.init(context, actionSetId, appSecretKey);
                     break;
-                case 1001:
+                case MediaConstants.EVENT_ACTIVE:
                     try {
                         MediaLog.d("gdt action active");
                         JSONObject actionObj = new JSONObject();
@@ -73,12 +74,12 @@ public class GdtActionPlugin extends BaseMediaPlugin {
                         e.printStackTrace();
                     }
                     break;
-                case 1002:
+                case MediaConstants.EVENT_REGISTER:
                     MediaLog.d("gdt action register");
                     GDTAction.logAction("REGISTER");
                     MediaReportRequest.logPoint(context, PLUGIN_NAME, "register", String.valueOf(actionSetId), null);
                     break;
-                case 1003:
+                case MediaConstants.EVENT_ORDER:
                     MediaLog.d("gdt action create order");
                     try {
                         JSONObject actionObj = new JSONObject();
@@ -93,7 +94,7 @@ public class GdtActionPlugin extends BaseMediaPlugin {
                         e.printStackTrace();
                     }
                     break;
-                case 1004:
+                case MediaConstants.EVENT_ORDER_SUCCESS:
                     try {
                         MediaLog.d("gdt action order success");
                         JSONObject actionObj = new JSONObject();
@@ -110,7 +111,7 @@ public class GdtActionPlugin extends BaseMediaPlugin {
 
 
                     break;
-                case 1007:
+                case MediaConstants.EVENT_LIFETIME:
                     try {
                         MediaLog.d("gdt action lifetime");
                         JSONObject actionObj = new JSONObject();

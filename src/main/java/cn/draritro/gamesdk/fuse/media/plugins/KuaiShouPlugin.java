@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.draritro.gamesdk.base.util.MediaLog;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 import cn.draritro.gamesdk.fuse.media.MediaReportRequest;
 import cn.draritro.tools.msa.MsaHandler;
 
@@ -55,7 +56,7 @@ public class KuaiShouPlugin extends BaseMediaPlugin {
         if (enable && enable_active) {
             switch (tag) {
                 //设备激活
-                case 1001:
+                case MediaConstants.EVENT_ACTIVE:
                     OAIDProxy oaidProxy;
                     if (!TextUtils.isEmpty(MsaHandler.oadi)) {
                         MediaLog.d("kuaishou log init (pass oaid)");
@@ -87,13 +88,13 @@ public class KuaiShouPlugin extends BaseMediaPlugin {
                     MediaReportRequest.logPoint(context, PLUGIN_NAME, "active", String.valueOf(appId), null);
 
                     break;
-                case 1002:
+                case MediaConstants.EVENT_REGISTER:
                     MediaLog.d("kuaishou log register");
                     TurboAgent.onRegister();
                     MediaReportRequest.logPoint(context, PLUGIN_NAME, "register", String.valueOf(appId), null);
 
                     break;
-                case 1003://创建订单
+                case MediaConstants.EVENT_ORDER://创建订单
                     try {
                         MediaLog.d("kuaishou log order");
                         TurboAgent.onFormSubmit();
@@ -107,7 +108,7 @@ public class KuaiShouPlugin extends BaseMediaPlugin {
                     }
 
                     break;
-                case 1004://订单充值成功
+                case MediaConstants.EVENT_ORDER_SUCCESS://订单充值成功
 
                     try {
                         MediaLog.d("kuaishou log order success");

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.draritro.gamesdk.base.util.MediaLog;
 import cn.draritro.gamesdk.base.util.MetaDataUtil;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 import cn.draritro.gamesdk.fuse.media.MediaReportRequest;
 
 import java.util.Map;
@@ -37,18 +38,18 @@ public class TouTiaoPlugin extends BaseMediaPlugin {
         if (enable && enable_active) {
             try {
                 switch (tag) {
-                    case 1001:
+                    case MediaConstants.EVENT_ACTIVE:
                         MediaReportRequest.logPoint(context, PLUGIN_NAME, "active", aid, null);
                         break;
-                    case 1002:
+                    case MediaConstants.EVENT_REGISTER:
                         MediaReportRequest.logPoint(context, PLUGIN_NAME, "register", aid, null);
                         break;
-                    case 1003:
-                    case 1004:
+                    case MediaConstants.EVENT_ORDER:
+                    case MediaConstants.EVENT_ORDER_SUCCESS:
                         JSONObject reportObj = new JSONObject();
                         reportObj.put("order_id", params.get("order_id"));
                         reportObj.put("amount", params.get("amount"));
-                        MediaReportRequest.logPoint(context, PLUGIN_NAME, tag == 1003 ? "order" : "order_success", aid, reportObj);
+                        MediaReportRequest.logPoint(context, PLUGIN_NAME, tag == MediaConstants.EVENT_ORDER ? "order" : "order_success", aid, reportObj);
                         break;
                 }
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cn.draritro.gamesdk.base.util.MediaLog;
+import cn.draritro.gamesdk.fuse.media.MediaConstants;
 import cn.draritro.gamesdk.fuse.media.MediaReportRequest;
 
 import com.gism.sdk.GismConfig;
@@ -58,7 +59,7 @@ public class UCPlugin extends BaseMediaPlugin {
         MediaLog.d("event tag : " + event_tag + " , enable : " + enable + " , enable_active : " + enable_active);
         if (enable) { // 已经启用了
             switch (event_tag) {
-                case 1000: // 初始化
+                case MediaConstants.EVENT_INIT: // 初始化
                     MediaLog.d("uc gism init");
                     // Tag 1000 requires an Application context. Any other Context throws
                     // ClassCastException here, which this method does not catch.
@@ -68,12 +69,12 @@ public class UCPlugin extends BaseMediaPlugin {
                             .appChannel("3k-uc")
                             .build());
                     break;
-                case 1001: // 激活
+                case MediaConstants.EVENT_ACTIVE: // 激活
                     MediaLog.d("uc gism active");
                     GismSDK.onLaunchApp();
                     MediaReportRequest.logPoint(context, PLUGIN_NAME, "active", appId, null);
                     break;
-                case 1002: // 注册
+                case MediaConstants.EVENT_REGISTER: // 注册
                     MediaLog.d("uc gism register");
                     GismSDK.onEvent(GismEventBuilder.onRegisterEvent()
                             .isRegisterSuccess(true)
@@ -81,7 +82,7 @@ public class UCPlugin extends BaseMediaPlugin {
                             .build());
                     MediaReportRequest.logPoint(context, PLUGIN_NAME, "register", appId, null);
                     break;
-                case 1004: // 充值
+                case MediaConstants.EVENT_ORDER_SUCCESS: // 充值
                     try {
 
                         MediaLog.d("uc gism order success");
@@ -100,17 +101,17 @@ public class UCPlugin extends BaseMediaPlugin {
                         e.printStackTrace();
                     }
                     break;
-                case 1005: // 创建角色
+                case MediaConstants.EVENT_CREATE_ROLE: // 创建角色
                     MediaLog.d("uc gism create role");
                     GismSDK.onEvent(GismEventBuilder.onRoleEVent().build());
                     break;
-                case 1006: // 玩家升级
+                case MediaConstants.EVENT_UPGRADE_ROLE: // 玩家升级
                     MediaLog.d("uc gism upgrade role");
                     // A missing or non-numeric "roleLevel" throws NumberFormatException, which is
                     // not caught in this case.
                     GismSDK.onEvent(GismEventBuilder.onUpgradeEvent().level(Integer.parseInt(log_node.get("roleLevel"))).build());
                     break;
-                case 1009: // 上报退出
+                case MediaConstants.EVENT_EXIT_APP: // 上报退出
                     MediaLog.d("uc gism exit");
                     GismSDK.onExitApp();
                     break;

@@ -46,7 +46,7 @@ public class ShareUrlBuilder {
 
             // Both ciphertexts are URL-encoded so they can sit in the query string.
             String aes = URLEncoder.encode(AesTools.encrypt(key, object.toString()));
-            String rsa = URLEncoder.encode(RsaTools.encryptByPublicKey(key, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDBV5PXzLuosh9IRqMu+i/ZOWq7JfXgW/3Aj7wnoGO5temaXOkGfaBJp0qtfWfh3Y0Bn1wRRPTYFT80i3q/tlVgkB9q6dsTnpD6lMEG8Ls+hl7gD7c+pwcEJFH6eRaKPNxUpi62l99PQSNHpGis3SnM2mR8YU9WKGOo9+lY2UbQ3wIDAQAB"));
+            String rsa = URLEncoder.encode(RsaTools.encryptByPublicKey(key, RsaTools.RSA_PUBLIC_SHARE));
             Logger.d("share make url 参数："+ object.toString());
             StringBuffer sb = new StringBuffer();
             sb.append("&p=" + aes);
