@@ -24,6 +24,8 @@ import com.anfeng.pay.entity.OrderInfo;
 import com.anfeng.pay.inter.AnFengSDKListener;
 import com.anfeng.pay.inter.RoleType;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -240,7 +242,7 @@ public class AnFengChannel implements CommonInterface, IApplication, IActivityCy
 		// the same amount is "6.00".
 		String yuanbaoDesc = (arg1.getAmount() * arg1.getRate() / 100)
 				+ arg1.getProductName();
-		String price = (arg1.getAmount() / 100) + "." + (arg1.getAmount() % 100 < 10 ? "0" : "") + (arg1.getAmount() % 100);
+		String price = BigDecimal.valueOf(arg1.getAmount(), 2).toPlainString();
 		AnFengSDK.pay(arg0, new OrderInfo(arg1.getOrderId(), price,arg1.getProductName(), yuanbaoDesc),  arg1.getChannelNotifyUrl());
 	}
 

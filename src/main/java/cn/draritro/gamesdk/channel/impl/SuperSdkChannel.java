@@ -281,8 +281,6 @@ public class SuperSdkChannel implements CommonInterface, IActivityCycle, IApplic
                 String roleLevel = roleData.getRoleLevel();
                 String serverName = roleData.getServerName();
                 String serverId = roleData.getServerId();
-                // This local takes the account name stored at login.
-                String userName = SuperSdkChannel.this.userName;
 
                 // The default here is 0, and the submit still happens when the level text does not
                 // parse.
