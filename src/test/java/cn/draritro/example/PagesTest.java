@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import cn.draritro.gamesdk.fuse.FuseWebActivity;
 import cn.draritro.gamesdk.fuse.MyJavaScript;
 import cn.draritro.gamesdk.fuse.http.HostFuse;
@@ -29,8 +31,15 @@ public class PagesTest {
         Activity bindPhone = run.top;
         WebView page = run.top.findViewById(run.top.getResources().getIdentifier("kkk_fuse_webview", "id", run.top.getPackageName()));
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(run.server.url() + "/bindPhone"));
+        MyJavaScript bridge = (MyJavaScript) shadowOf(page).getJavascriptInterface("KKKINTESDK");
+        // a page of another origin, opened inside the view, can't reach the bridge
+        int reported = Collections.frequency(GameActivity.RESULTS, "onSuccess 1");
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://outside.example/bindPhone", null);
+        bridge.onVerifyFinished("1");
+        assertEquals(reported, Collections.frequency(GameActivity.RESULTS, "onSuccess 1"));
         // the page's script reports the phone bound
-        ((MyJavaScript) shadowOf(page).getJavascriptInterface("KKKINTESDK")).onVerifyFinished("1");
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        bridge.onVerifyFinished("1");
         assertTrue(run.gets("onSuccess 1"));
         run.command("checkBindPhoneState");
         assertTrue(run.screen.contains("checkBindPhoneState true"));

@@ -28,6 +28,7 @@ import cn.draritro.gamesdk.base.inter.ICallback;
 import cn.draritro.gamesdk.base.util.Logger;
 import cn.draritro.gamesdk.base.util.ResUtils;
 import cn.draritro.gamesdk.fuse.util.NoticeDialog;
+import cn.draritro.gamesdk.fuse.util.PrivacyDialog;
 import cn.draritro.tools.view.dialog.CircleProgressLoadingDialog;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,8 @@ import java.lang.reflect.Field;
 @SuppressLint("SetJavaScriptEnabled")
 public class FuseWebActivity extends Activity {
     private String gmUrl;
+    /** The address of the page on screen; its script reaches the bridge only on gmUrl's origin. */
+    private volatile String pageUrl;
 
     private CircleProgressLoadingDialog loadingDialog;
 
@@ -135,6 +138,7 @@ public class FuseWebActivity extends Activity {
         loadingDialog.show();
         callback = CommonSdkMangerImpl.webCallback;
         gmUrl = getIntent().getStringExtra("gm_url");
+        pageUrl = gmUrl;
         Logger.d(gmUrl);
         setContentView(resolveViewId("kkk_fuse_webview", "layout", this));
         backButton = (Button) findViewById(resolveViewId("kkk_fuse_webview_back", "id", this));
@@ -162,6 +166,10 @@ public class FuseWebActivity extends Activity {
         } else {
             finish();
         }
+    }
+
+    boolean isPageOnGmOrigin() {
+        return PrivacyDialog.isSameOrigin(gmUrl, pageUrl);
     }
 
     private int resolveViewId(String name, String type, Context context) {
@@ -244,6 +252,7 @@ public class FuseWebActivity extends Activity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 Logger.d("onPageStarted");
+                pageUrl = url;
             }
 
             @Override

@@ -21,6 +21,9 @@ public class MyJavaScript {
     @JavascriptInterface
     public void onVerifyFinished(String result) {
         Logger.d("onVerifyFinished=" + result);
+        if (!((FuseWebActivity) mContext).isPageOnGmOrigin()) {
+            return;
+        }
         if (result.equals("1")) {
 
             CommonBackLoginInfo.getInstance().is_bind_phone = 1;
@@ -33,6 +36,9 @@ public class MyJavaScript {
     @JavascriptInterface
     public void onYuYue(String result) {
         Logger.d("onYuYue=" + result);
+        if (!((FuseWebActivity) mContext).isPageOnGmOrigin()) {
+            return;
+        }
         if (result != null) {
             CommonBackLoginInfo.isYuYueOK = true;
             if(webViewCallback != null){

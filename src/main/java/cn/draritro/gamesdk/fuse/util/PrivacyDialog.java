@@ -262,7 +262,7 @@ public class PrivacyDialog extends Dialog {
         });
     }
 
-    private static boolean isSameOrigin(String pageUrl, String url) {
+    public static boolean isSameOrigin(String pageUrl, String url) {
         if (url == null) {
             return false;
         }
