@@ -180,8 +180,7 @@ public class DaQinChannel implements CommonInterface, IActivityCycle {
                     Logger.d("大秦登录回调 code :" + code);
                     switch (code) {
 
-                        // Only code 210 is handled; any other login code is logged and dropped, so
-                        // this listener sends the game neither a success nor a failure for it.
+                        // Code 210 is a login; any other login code reaches the game as a failure.
                         case 210:// 登录成功
                             String token;
                             try {
@@ -202,6 +201,9 @@ public class DaQinChannel implements CommonInterface, IActivityCycle {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            break;
+                        default:
+                            callback.onLoginFail(-1);
                             break;
                     }
                 }

@@ -240,10 +240,14 @@ public class HumiChannel implements CommonInterface, IActivityCycle, IOrder {
                 // parse.
                 HumiChannel.this.switchedAccount = false;
                 Logger.d(LogMode.LOGIN_REGISTER, "onLogin code : " + resultCode + " , msg : " + msg);
+                if (resultCode != 0) {
+                    HumiChannel.this.callback.onLoginFail(-1);
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 String extendFunctionName = null;
-                // msg is the login JSON. A missing key throws and skips the remaining steps, but
-                // onLoginSuccess still runs with the fields already put into jsonObject.
+                // msg is the login JSON. A missing key throws and skips the remaining steps, and
+                // login fails.
                 try {
                     JSONObject object = new JSONObject(msg);
                     HumiChannel.this.userId = object.getString("user_id");
@@ -288,6 +292,8 @@ public class HumiChannel implements CommonInterface, IActivityCycle, IOrder {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    HumiChannel.this.callback.onLoginFail(-1);
+                    return;
                 }
                 HumiChannel.this.callback.onLoginSuccess(HumiChannel.this.userId, "", jsonObject, extendFunctionName, callbackHandler);
             }
@@ -295,6 +301,11 @@ public class HumiChannel implements CommonInterface, IActivityCycle, IOrder {
             @Override
             public void onPayFinish(int resultCode, String msg) {
                 Logger.d(LogMode.PAY, "onPayFinish code : " + resultCode + " , msg : " + msg);
+                if (resultCode == 0) {
+                    HumiChannel.this.callback.onPayFinish(0);
+                } else {
+                    HumiChannel.this.callback.onPayFinish(-2);
+                }
             }
 
             @Override

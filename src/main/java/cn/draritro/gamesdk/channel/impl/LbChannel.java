@@ -126,7 +126,7 @@ public class LbChannel implements CommonInterface, IActivityCycle {
 
             @Override
             public void onLoginResult(final LoginResult loginResult) {
-                // A login with any code other than 1 reports nothing to the callback.
+                // A login with any code other than 1 reports a login failure.
                 if (loginResult.getCode() == 1) {
                     userId = loginResult.getUsername();
                     username = loginResult.getUsername();
@@ -139,6 +139,8 @@ public class LbChannel implements CommonInterface, IActivityCycle {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    callback.onLoginFail(-1);
                 }
             }
 

@@ -9,8 +9,7 @@ import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.ApiCallback;
 
 /**
- * First step of login. On success it requests token and ssoid. A failure is only logged and the
- * common callback is never told.
+ * First step of login. On success it requests token and ssoid. A failure reports login failure -2.
  */
 class LoginCallback2 implements ApiCallback {
 
@@ -32,5 +31,6 @@ class LoginCallback2 implements ApiCallback {
 	@Override
 	public void onFailure(String resultMsg, int resultCode) {
 		Logger.d(LogMode.LOGIN_REGISTER, "doLogin.onFailure，resultCode:" + resultCode + " resultMsg:" + resultMsg);
+		channel.callback.onLoginFail(-2);
 	}
 }

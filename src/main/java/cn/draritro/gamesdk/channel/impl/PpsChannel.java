@@ -74,6 +74,10 @@ public class PpsChannel implements CommonInterface, IApplication {
                 platform.addLoginListener(new LoginListener() {
                     @Override
                     public void loginResult(int loginCode, GameUser gameUser) {
+                        if (loginCode != 0) {
+                            callback.onLoginFail(-1);
+                            return;
+                        }
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("uid", gameUser.uid);
@@ -118,7 +122,11 @@ public class PpsChannel implements CommonInterface, IApplication {
                     @Override
                     public void paymentResult(int i) {
                         Logger.d("paymentResult code " + i);
-
+                        if (i == 0) {
+                            callback.onPayFinish(0);
+                        } else {
+                            callback.onPayFinish(-2);
+                        }
                     }
 
                     @Override

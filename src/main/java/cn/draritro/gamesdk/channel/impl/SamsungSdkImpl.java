@@ -196,12 +196,15 @@ public class SamsungSdkImpl implements CommonInterface, IActivityCycle {
 				// path.
 				userSwitched = false;
 				Logger.d("onLogin code : " + resultCode + " , msg : " + data);
+				if (resultCode != 0) {
+					callback.onLoginFail(-1);
+					return;
+				}
 				JSONObject loginData = new JSONObject();
 
 				String isChangeUser = null;
-				// All fields are read with getters that throw on a missing key. The JSONException
-				// is only printed, and onLoginSuccess still fires with whatever was filled before
-				// the failure.
+				// All fields are read with getters that throw on a missing key, and login then
+				// fails.
 				try {
 					JSONObject jsonUid = new JSONObject(data);
 					userId = jsonUid.getString("user_id");
@@ -242,6 +245,8 @@ public class SamsungSdkImpl implements CommonInterface, IActivityCycle {
                     }
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					callback.onLoginFail(-1);
+					return;
 				}
 				callback.onLoginSuccess(userId, "",loginData,isChangeUser,messageHandler);
 				// 悬浮框登陆

@@ -171,12 +171,15 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
                 // to their normal path instead of the account chooser.
                 switchedUser = false;
                 Logger.d(LogMode.LOGIN_REGISTER, "onLogin code : " + code + " , msg : " + response);
+                if (code != 0) {
+                    ThreeKChannelImpl.this.callback.onLoginFail(-1);
+                    return;
+                }
                 JSONObject jsonLogin = new JSONObject();
 
                 String switchUserMark = null;
                 try {
-                    // Any missing key throws before jsonLogin is complete. onLoginSuccess is still
-                    // called, with the fields put so far, and userId may hold an earlier value.
+                    // Any missing key throws before jsonLogin is complete, and login fails.
                     JSONObject jso = new JSONObject(response);
                     userId = jso.getString("user_id");
                     String time = jso.getString("time");
@@ -223,6 +226,8 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreeKChannelImpl.this.callback.onLoginFail(-1);
+                    return;
                 }
                 ThreeKChannelImpl.this.callback.onLoginSuccess(userId, "", jsonLogin, switchUserMark, handler);
 
@@ -232,6 +237,11 @@ public class ThreeKChannelImpl implements CommonInterface, IActivityCycle, IOrde
             @Override
             public void onPayFinish(int code, String response) {
                 Logger.d(LogMode.PAY, "onPayFinish code : " + code + " , msg : " + response);
+                if (code == 0) {
+                    ThreeKChannelImpl.this.callback.onPayFinish(0);
+                } else {
+                    ThreeKChannelImpl.this.callback.onPayFinish(-2);
+                }
             }
 
             @Override

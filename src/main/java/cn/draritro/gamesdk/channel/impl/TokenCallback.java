@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Stores token and ssoid on the channel before requesting user info, because later steps read them
- * from there. A malformed response or a failure ends the chain with only a log.
+ * from there. A malformed response ends the chain with only a log; a failure reports login
+ * failure -2.
  */
 class TokenCallback implements ApiCallback {
 	
@@ -38,5 +39,6 @@ class TokenCallback implements ApiCallback {
 	@Override
 	public void onFailure(String content, int resultCode) {
 		Logger.d(LogMode.LOGIN_REGISTER, "doGetTokenAndSsoid.onFailure，resultCode:" + resultCode + " content:" + content);
+		loginCallback.channel.callback.onLoginFail(-2);
 	}
 }

@@ -49,7 +49,7 @@ public class ZhijinChannel implements CommonInterface, IActivityCycle,
 
         @Override
         public void loginOnFinish(String data, int code) {
-            // Non-zero codes are dropped, so no login failure is reported.
+            // Non-zero codes report a login failure.
             if (code == 0) {
                 try {
                     Logger.d("渠道登录返回：" + data);
@@ -76,6 +76,8 @@ public class ZhijinChannel implements CommonInterface, IActivityCycle,
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                callback.onLoginFail(-1);
             }
         }
 
@@ -105,7 +107,11 @@ public class ZhijinChannel implements CommonInterface, IActivityCycle,
 
         @Override
         public void chargeOnFinish(String data, int code) {
-
+            if (code == 0) {
+                callback.onPayFinish(0);
+            } else {
+                callback.onPayFinish(-2);
+            }
         }
 
         @Override
