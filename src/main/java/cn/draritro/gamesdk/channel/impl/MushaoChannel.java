@@ -53,8 +53,8 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
     private LoginResponse loginResponse = null;
 
     /**
-     * Real-name fields start empty and keep their last known values. They are overwritten only by
-     * non-empty data from a verified result.
+     * Real-name fields start empty at each login. They are overwritten only by non-empty data from
+     * a verified result.
      */
     private String age = "";
     private String realName = "";
@@ -116,11 +116,13 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
                             loggedOut = true;
                             callback.reloginOnFinish(0, "切换账号");
                         }
+                        isRelogin = false;
                     }
 
                     @Override
                     public void onLogoutFailure(String error) {
                         Logger.d("onLogoutFailure msg : " + error);
+                        isRelogin = false;
                     }
                 });
 
@@ -161,9 +163,12 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
 
     @Override
     public void login(Activity context, SdkLoginInfo sdkLoginInfo) {
-        // Both flags are reset so each login starts clean.
+        // The logout flag and the real-name fields are reset so each login starts clean.
         loggedOut = false;
-        isRelogin = false;
+        age = "";
+        realName = "";
+        idCardNo = "";
+        birthDay = "";
 
         Squirrel.login(context, new SquirrelLoginListener() {
             @Override
@@ -176,6 +181,7 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
             @Override
             public void onLoginFailure(String msg) {
                 Logger.d("onLoginFailure msg : " + msg);
+                callback.onLoginFail(-1);
             }
         });
     }
@@ -328,11 +334,10 @@ public class MushaoChannel implements CommonInterface, IActivityCycle, IApplicat
 
     @Override
     public void reLogin(Activity activity, SdkLoginInfo sdkLoginInfo) {
-        // Set before logout so that the logout callback is suppressed.
-        isRelogin = true;
-
         // If the user already logged out from inside the SDK, logging out again is skipped.
         if (!loggedOut) {
+            // Set before logout so that the logout callback is suppressed.
+            isRelogin = true;
             Squirrel.logout();
         }
 
