@@ -366,21 +366,24 @@ public class BiliBiliChannel implements CommonInterface, IActivityCycle, IOrder,
 
         // Without a role login, a toast is shown and neither pay nor any callback happens.
         if (roleLoggedIn) {
-            // Pay results are only logged; nothing is reported to callback from here.
+            // Success reports 0 to callback; a failure or an error reports -2.
             gameSdk.pay(uid, username, role, serverId, money, game_money, out_trade_no, subject, body, extension_info, notify_url, order_sign, new OrderCallbackListener() {
                 @Override
                 public void onSuccess(String bsOrderId, String gameOrderId) {
                     Logger.d("bilibili 支付成功！");
+                    callback.onPayFinish(0);
                 }
 
                 @Override
                 public void onFailed(String bsOrderId, BSGameSdkError error) {
                     Logger.d("bilibili 支付失败，错误码：" + error.getErrorCode() + "，错误信息：" + error.getErrorMessage());
+                    callback.onPayFinish(-2);
                 }
 
                 @Override
                 public void onError(String bsOrderId, BSGameSdkError error) {
                     Logger.d("bilibili 支付出错，错误码：" + error.getErrorCode() + "，错误信息：" + error.getErrorMessage());
+                    callback.onPayFinish(-2);
                 }
             });
         } else {

@@ -178,8 +178,8 @@ public class BytedanceChannel implements CommonInterface, IApplication {
     }
 
     /**
-     * Builds the SDK payment from the game order. The result callbacks only log, so the game's pay
-     * callback is never invoked from here.
+     * Builds the SDK payment from the game order. Success reports 0 to the game's pay callback and
+     * a failure reports -2.
      */
     @Override
     public void charge(final Activity activity, KKKGameChargeInfo payInfo) {
@@ -205,6 +205,7 @@ public class BytedanceChannel implements CommonInterface, IApplication {
                 if (data != null) {
                     Log.d("commonsdk", "bytedance unionPay.onSuccess:" + data.toString());
                 }
+                callback.onPayFinish(0);
             }
 
             @Override
@@ -212,6 +213,7 @@ public class BytedanceChannel implements CommonInterface, IApplication {
                 if (data != null) {
                     Log.d("commonsdk", "bytedance unionPay.onFailed:" + data.toString());
                 }
+                callback.onPayFinish(-2);
             }
         });
     }

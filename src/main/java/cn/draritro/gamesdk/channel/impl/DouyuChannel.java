@@ -113,16 +113,17 @@ public class DouyuChannel implements CommonInterface, IWelcome,IOrder {
                 .put("amount", "" + chargeInfo.getAmount())
                 .put("sign", sign)
                 .put("callback", chargeInfo.getCallBackInfo());
-        // Only a failure is logged. A pay result is never passed to the shared callback from here.
+        // Success reports 0 to the shared callback; an error is logged and reports -2.
         DouyuGameSdk.getInstance().pay(params, new DouyuCallback() {
             @Override
             public void onSuccess(DouyuSdkParams douyuSdkParams) {
-
+                callback.onPayFinish(0);
             }
 
             @Override
             public void onError(String code, String msg) {
                 Logger.d("pay onError code=" + code + "   msg=" + msg);
+                callback.onPayFinish(-2);
             }
         });
     }

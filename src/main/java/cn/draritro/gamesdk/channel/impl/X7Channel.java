@@ -73,16 +73,19 @@ public class X7Channel implements CommonInterface, IOrder {
                     @Override
                     public void onPaySuccess(Object o) {
                         Logger.d("回调了成功：" + (String) o);
+                        callback.onPayFinish(0);
                     }
 
                     @Override
                     public void onPayFailed(Object o) {
                         Logger.d("回调了失败:" + (String) o);
+                        callback.onPayFinish(-2);
                     }
 
                     @Override
                     public void onPayCancell(Object o) {
                         Logger.d("回调了取消：" + (String) o);
+                        callback.onPayFinish(-2);
                     }
                 });
             }
