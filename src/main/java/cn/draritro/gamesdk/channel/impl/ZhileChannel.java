@@ -53,10 +53,7 @@ public class ZhileChannel implements CommonInterface, IActivityCycle {
         this.activity = activity;
         this.callback = callback;
         this.appId = MetaDataUtil.getZhiLeAppId(activity);
-        // Success is reported before ZSDK is initialised, so the init listener's code and message
-        // are only logged and never reach the callback.
-        callback.initOnFinish(0, "初始化成功");
-        // SDK initialisation is deferred by one second through the handler
+        // SDK initialisation is deferred by one second through the handler, which reports its result
         handler.sendEmptyMessageDelayed(100, 1000);
     }
 
@@ -123,6 +120,11 @@ public class ZhileChannel implements CommonInterface, IActivityCycle {
                     @Override
                     public void onInitResponse(int code, String msg) {
                         Logger.d("onInitResponse code : " + code + " , msg : " + msg);
+                        if (code == 0) {
+                            callback.initOnFinish(0, "初始化成功");
+                        } else {
+                            callback.initOnFinish(-1, "初始化失败");
+                        }
                     }
                 });
             }

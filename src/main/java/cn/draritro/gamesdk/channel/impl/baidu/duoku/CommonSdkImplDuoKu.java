@@ -161,7 +161,6 @@ public class CommonSdkImplDuoKu extends CommonSdkImplBaiDuBase {
         }
 
         //2. SDK初始化，结果通过IResponse返回
-        callback.initOnFinish(0, "初始化成功");
         // this.activity is the same activity that super.init just stored.
         BDGameSDK.init(this.activity, bdGameSDKSetting, new IResponse<Void>() {
 
@@ -169,6 +168,7 @@ public class CommonSdkImplDuoKu extends CommonSdkImplBaiDuBase {
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
                 Logger.d("onResponse code : " + resultCode + " , desc : " + resultDesc);
                 if (resultCode == 0) {
+                    callback.initOnFinish(0, "初始化成功");
                     //延迟0.5秒 获取公告
                     new Thread(new Runnable() {
                         public void run() {
