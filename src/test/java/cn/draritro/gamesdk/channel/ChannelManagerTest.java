@@ -40,6 +40,17 @@ import cn.draritro.gamesdk.base.inter.IRequestCallback;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.base.util.Config;
 import cn.draritro.gamesdk.base.util.Constants;
+import cn.draritro.gamesdk.channel.impl.CommonSdkImplQuXuan;
+import cn.draritro.gamesdk.channel.impl.k3bridge.K3ChannelSdk;
+import cn.gowan.commonsdk.api.CommonSdkCallBack;
+import com.iqiyi.sdk.listener.LoginListener;
+import com.iqiyi.sdk.platform.GamePlatform;
+import com.jolo.sdk.JoloSDK;
+import com.lb.sdk.LBSDK;
+import com.lb.sdk.bean.LoginResult;
+import com.sdk.model.RealNameInfo;
+import com.squirrel.sdk.Squirrel;
+import com.squirrel.sdk.listener.SquirrelRealNameListener;
 
 /**
  * The channel layer as the fuse manager joins it: for every id of CommonInterfaceImplKKK, init,
@@ -60,8 +71,7 @@ public class ChannelManagerTest {
     /** NullChannel answers nothing at all. */
     private static final int NULL_CHANNEL = 214;
     /** These adapters give a pay no answer of their own. */
-    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(0, 57, 84, 94, 139, 145,
-            171, 174, 190, 234, 235, 237, 238, 239);
+    private static final List<Integer> PAY_UNANSWERED = Arrays.asList(84, 94, 139, 190, 234, 239);
     /** These read 3KWAN_AppID as text, as their games declare it; the example's manifest holds a number. */
     private static final List<Integer> TEXT_APP_ID = Arrays.asList(17, 19, 20, 48, 73);
     /** Ysdk asks the player to pick QQ or WeChat; the player taps QQ (view id 4). */
@@ -83,7 +93,9 @@ public class ChannelManagerTest {
             boolean answered = NOT_IN_BUILD.contains(id) ? has("initOnFinish -1", "不在本版本中") && !has("onLogin")
                     : id == NULL_CHANNEL ? !has("initOnFinish") && !has("onLogin")
                     : has("initOnFinish 0") && has("onLoginSuccess");
-            boolean unpaid = has("charge called") && !has("onPayFinish 0") && !has("chargeOnFinish 0");
+            boolean payAnswered = has("onPayFinish") || has("chargeOnFinish")
+                    || NOT_IN_BUILD.contains(id) || id == NULL_CHANNEL || PAY_UNANSWERED.contains(id);
+            boolean unpaid = has("charge called") && payAnswered && !has("onPayFinish 0") && !has("chargeOnFinish 0");
             boolean exited = has("hasExitView false") || has("exitViewOnFinish");
             if (!answered || !unpaid || !exited || has("threw")) {
                 failures.add(id + ": " + calls);
@@ -93,28 +105,11 @@ public class ChannelManagerTest {
     }
 
     private void run(int id) {
-        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        if (TEXT_APP_ID.contains(id)) {
-            metaData.putString("3KWAN_AppID", "tencent20001");
-        } else {
-            metaData.putInt("3KWAN_AppID", 20001);
-        }
-        ChannelManager manager = managerFor(id);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.attachBaseContext(app, app);
-        manager.initApplication(app);
-        manager.setDebug(false);
-        // as the fuse does: the init info carries the fuse's config
-        KKKGameInitInfo info = new KKKGameInitInfo();
-        info.setConfig(ReflectionHelpers.getField(manager, "config"));
-        manager.init(activity, info, recorder(ImplCallback.class));
+        ChannelManager manager = started(id, activity);
         boolean answers = !NOT_IN_BUILD.contains(id) && id != NULL_CHANNEL;
-        if (id != NULL_CHANNEL) {
-            await(() -> has("initOnFinish"));
-        }
-        // the player taps login a moment later (Zhile starts its SDK a second after answering init)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        // the player taps login as soon as init answered
         manager.login(activity);
         if (PICKS_QQ.contains(id)) {
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -184,13 +179,103 @@ public class ChannelManagerTest {
         }
     }
 
+    /** The id's adapter, initialised as the fuse does it, once init answered. */
+    private ChannelManager started(int id, Activity activity) {
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        if (TEXT_APP_ID.contains(id)) {
+            metaData.putString("3KWAN_AppID", "tencent20001");
+        } else {
+            metaData.putInt("3KWAN_AppID", 20001);
+        }
+        ChannelManager manager = managerFor(id);
+        manager.attachBaseContext(app, app);
+        manager.initApplication(app);
+        manager.setDebug(false);
+        // as the fuse does: the init info carries the fuse's config
+        KKKGameInitInfo info = new KKKGameInitInfo();
+        info.setConfig(ReflectionHelpers.getField(manager, "config"));
+        manager.init(activity, info, recorder(ImplCallback.class));
+        if (id != NULL_CHANNEL) {
+            await(() -> has("initOnFinish"));
+        }
+        return manager;
+    }
+
     /** Jolo's screen started for this request (login 102, pay 103) answers OK with what its stand-in put in it. */
-    private static void answerJolo(ChannelManager manager, Activity activity, int requestCode) {
+    private void answerJolo(ChannelManager manager, Activity activity, int requestCode) {
         ShadowActivity.IntentForResult screen;
         do {
             screen = shadowOf(activity).getNextStartedActivityForResult();
         } while (screen.requestCode != requestCode);
+        calls.add("screen " + requestCode + " " + screen.intent.getStringExtra("pay_resp_order"));
         manager.onActivityResult(requestCode, Activity.RESULT_OK, screen.intent);
+    }
+
+    @Test
+    public void joloPaysWithTheLoggedInUserCode() {
+        JoloSDK.paid = true;
+        try {
+            run(17);
+        } finally {
+            JoloSDK.paid = false;
+        }
+        assertTrue(calls.toString(), has("screen 103", "user_code=\"j"));
+    }
+
+    @Test
+    public void quXuanWeChatRequestCarriesTheGamesWeChatId() {
+        run(190);
+        CommonSdkImplQuXuan.checkWeChatState();
+        // QD_WECHAT_ID in the game's manifest
+        assertTrue(calls.toString(), has("postQuXuanWeChatState", "game_id=3415"));
+    }
+
+    /** A login the player cancels or the channel refuses reaches the fuse as a failure, never as a success. */
+    @Test
+    public void refusedLoginsReachTheFuseAsFailures() {
+        List<String> failures = new ArrayList<>();
+        for (int id : new int[]{0, 57, 92, 121, 235, 237}) {
+            calls.clear();
+            ChannelManager manager = started(id, Robolectric.buildActivity(Activity.class).setup().get());
+            if (id == 57) {
+                ReflectionHelpers.<LoginListener>getField(GamePlatform.getInstance(), "loginListener").loginResult(-1, null);
+            } else if (id == 92) {
+                LBSDK.getInstance().getListener().onLoginResult(new LoginResult(0, null, null, null));
+            } else if (id == 237) {
+                ReflectionHelpers.<CommonSdkCallBack>getField(ReflectionHelpers.getField(manager, "channel"), "sdkCallBack")
+                        .loginOnFinish("cancelled", -1);
+            } else {
+                K3ChannelSdk.getInstance().callback.onLogin(-1, "cancelled");
+            }
+            if (!has("onLoginFail") || has("onLoginSuccess")) {
+                failures.add(id + ": " + calls);
+            }
+        }
+        assertEquals("", String.join("\n", failures));
+    }
+
+    @Test
+    public void mushaoLoginAfterASwitchCarriesNoRealNameOfTheUserBefore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelManager manager = started(224, activity);
+        manager.login(activity);
+        ReflectionHelpers.<SquirrelRealNameListener>getStaticField(Squirrel.class, "realNameListener").onRealNameResult(new RealNameInfo() {
+            @Override
+            public int getIsRealName() {
+                return 1;
+            }
+
+            @Override
+            public String getRealName() {
+                return "Zhang San";
+            }
+        });
+        assertTrue(calls.toString(), has("onLoginSuccess", "Zhang San"));
+        calls.clear();
+        // the next user has not been through real-name verification
+        manager.reLogin(activity);
+        await(() -> has("onLoginSuccess"));
+        assertTrue(calls.toString(), has("onLoginSuccess") && !has("Zhang San"));
     }
 
     @Test

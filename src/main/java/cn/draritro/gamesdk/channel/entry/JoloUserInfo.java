@@ -10,7 +10,6 @@ public class JoloUserInfo {
     private String userId;
     private String gameSignature;
     private String signatureString;
-    private String userCode;
 
     public void setUserName(String userName) {
         this.userName = userName;
@@ -36,7 +35,8 @@ public class JoloUserInfo {
         this.signatureString = signatureString;
     }
 
+    /** The user code of a pay order is the account's user id. */
     public String getUserCode() {
-        return userCode;
+        return userId;
     }
 }

@@ -19,6 +19,7 @@ import cn.draritro.gamesdk.base.inter.CommonInterface;
 import cn.draritro.gamesdk.base.inter.IActivityCycle;
 import cn.draritro.gamesdk.base.inter.ImplCallback;
 import cn.draritro.gamesdk.base.util.Logger;
+import cn.draritro.gamesdk.base.util.MetaDataUtil;
 import cn.draritro.gamesdk.channel.util.QuXuanUtil;
 
 import com.qdazzle.commonsdk.GAME_ACTION;
@@ -368,6 +369,13 @@ public class CommonSdkImplQuXuan implements CommonInterface, IActivityCycle {
 		// The trimmed channel id is used in every invite, QR and svip request.
 		ditchId = QdPlatInfo.getInstance(activity).getDitchId().trim();
 		Logger.d("AppId = " + appId + ", DitchID = " + ditchId);
+		// vip、二维码及邀请参数
+		String[] gmParams = MetaDataUtil.getQuXuanGmParams(activity);
+		svipExtra = gmParams[0];
+		svipKey = gmParams[1];
+		qrChannel = gmParams[2];
+		qrKey = gmParams[3];
+		secretKey = gmParams[4];
 
 		QCentroSDK.getInstance().initSDK(activity, appId, appKey, commonCallback);
 		// Success is reported as soon as initSDK returns, without waiting for code 100. A later

@@ -83,12 +83,12 @@ public class GdtActionPlugin extends BaseMediaPlugin {
                     MediaLog.d("gdt action create order");
                     try {
                         JSONObject actionObj = new JSONObject();
+                        actionObj.put("value", params.get("amount"));
                         GDTAction.logAction("COMPLETE_ORDER", actionObj);
 
                         JSONObject reportObj = new JSONObject();
                         reportObj.put("order_id", params.get("order_id"));
                         reportObj.put("amount", params.get("amount"));
-                        actionObj.put("value", params.get("amount"));
                         MediaReportRequest.logPoint(context, PLUGIN_NAME, "order", String.valueOf(actionSetId), reportObj);
                     } catch (Exception e) {
                         e.printStackTrace();
